@@ -1,0 +1,48 @@
+package com.evrario.havitms.base.cookie;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public class MemoryCookieStore {
+	private static volatile MemoryCookieStore instance;
+
+	private final Map<String, ConcurrentHashMap<String, Cookie>> cookiesByHost = new HashMap();
+
+	public static MemoryCookieStore getInstance() {
+		if(instance == null) {
+			synchronized (MemoryCookieStore.class) {
+				if(instance == null) {
+					instance = new MemoryCookieStore();
+				}
+			}
+		}
+		return instance;
+	}
+
+	protected String cookieKey(Cookie cookie){
+		return cookie.name()+"@"+cookie.domain();
+	}
+
+	public List<Cookie> getCookies(HttpUrl url) {
+		List<Cookie> cookies = new ArrayList<>();
+		if(cookiesByHost.containsKey(url.host())) {
+			cookies.addAll(cookiesByHost.get(url.host()).values());
+		}
+		return cookies;
+	}
+
+	public void putCookie(HttpUrl url, Cookie cookie) {
+		String key = cookieKey(cookie);
+		if(!cookiesByHost.containsKey(url.host())) {
+			cookiesByHost.put(url.host(), new ConcurrentHashMap());
+		}
+		ConcurrentHashMap<String, Cookie> cookiesForHost = cookiesByHost.get(url.host());
+		cookiesForHost.put(key, cookie);
+	}
+}

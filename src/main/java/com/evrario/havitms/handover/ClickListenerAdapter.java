@@ -1,0 +1,26 @@
+package com.evrario.havitms.handover;
+
+import android.view.View;
+
+import b.Metadata;
+import b.f.a.Function1;
+import b.f.b.Intrinsics;
+
+/**
+ * Adapts a one-argument function so it can serve as a click listener.
+ */
+@Metadata(a = {1, 1, 16})
+final class ClickListenerAdapter implements View.OnClickListener {
+
+    private final Function1 function;
+
+    ClickListenerAdapter(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        // The clicked view is passed as the function's only argument.
+        Intrinsics.a(this.function.invoke(it), "invoke(...)");
+    }
+}

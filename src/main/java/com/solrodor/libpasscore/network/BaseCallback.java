@@ -1,0 +1,7 @@
+package com.solrodor.libpasscore.network;
+
+/**
+ * Declares no members, so subclasses must implement both ResultCallback methods.
+ */
+public abstract class BaseCallback implements ResultCallback {
+}

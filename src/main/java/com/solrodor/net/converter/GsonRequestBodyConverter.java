@@ -1,0 +1,48 @@
+package com.solrodor.net.converter;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+/**
+ * Serialises the value as UTF-8 JSON into an in-memory buffer and wraps the resulting bytes as the
+ * request body.
+ */
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
+        // Closing the writer flushes characters still held in the OutputStreamWriter into the
+        // buffer. Reading the buffer before this could lose the end of the JSON.
+        jsonWriter.close();
+        // readByteString drains the buffer into an immutable body whose length is known.
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+    }
+}
