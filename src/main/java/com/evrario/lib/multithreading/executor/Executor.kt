@@ -1,7 +1,7 @@
 package com.evrario.lib.multithreading.executor
 
-import com.evrario.lib.multithreading.task.IParams
-import com.evrario.lib.multithreading.task.ITask
+import com.evrario.lib.multithreading.task.TaskParams
+import com.evrario.lib.multithreading.task.Task
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -9,26 +9,26 @@ import kotlinx.coroutines.launch
 
 object Executor {
 
-    private fun <Params : IParams, Response, T : ITask<Params, Response>> executeInternal(
+    private fun <Params : TaskParams, Response, T : Task<Params, Response>> executeInternal(
         task: T
     ): T {
 
         try {
-            task.notifyStatusChanged(ITask.TaskStatus.Executing)
+            task.notifyStatusChanged(Task.TaskStatus.Executing.INSTANCE)
             // Status is read again after reporting Executing; a Cancel there skips execute.
-            if (task.status == ITask.TaskStatus.Cancel) {
+            if (task.status == Task.TaskStatus.Cancel.INSTANCE) {
                 return task
             }
             task.execute()
-            task.notifyStatusChanged(ITask.TaskStatus.Success)
+            task.notifyStatusChanged(Task.TaskStatus.Success.INSTANCE)
         } catch (e: Exception) {
-            task.notifyStatusChanged(ITask.TaskStatus.Fail)
+            task.notifyStatusChanged(Task.TaskStatus.Fail.INSTANCE)
         }
         return task
 
     }
 
-    fun <Params : IParams, Response, T : ITask<Params, Response>> execute(
+    fun <Params : TaskParams, Response, T : Task<Params, Response>> execute(
         task: T,
         callback: (T) -> Unit
     ) {
@@ -41,13 +41,13 @@ object Executor {
             }
 
             val result = defResult.await()
-            if (task.status == ITask.TaskStatus.Cancel) {
+            if (task.status == Task.TaskStatus.Cancel.INSTANCE) {
                 return@launch
             }
             callback.invoke(result)
 
             // Rechecked since the callback may have cancelled the task.
-            if (task.status == ITask.TaskStatus.Cancel) {
+            if (task.status == Task.TaskStatus.Cancel.INSTANCE) {
                 return@launch
             }
             task.doAfterExecute()

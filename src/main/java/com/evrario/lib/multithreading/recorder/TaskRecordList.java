@@ -3,18 +3,16 @@ package com.evrario.lib.multithreading.recorder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.a.l;
-import b.f.a.Function0;
-import b.f.b.Intrinsics;
-import b.f.b.Lambda;
-import b.Metadata;
-import b.NoWhenBranchMatchedException;
-import b.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.evrario.lib.multithreading.Logger;
 import com.evrario.lib.multithreading.recorder.operator.AbsTaskOperator;
 import com.evrario.lib.multithreading.recorder.fragment.ObserverFragment;
-import com.evrario.lib.multithreading.task.TaskCanceller;
+import com.evrario.lib.multithreading.task.TaskExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,23 +22,6 @@ import java.util.List;
 /**
  * Record 集合
  */
-@Metadata(a = {1, 1, 13}, b = "\0T\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\t\n\u0002\u0010 \n\0\n\u0002\u0018\u0002\n\u0002\b\u000e\b\0\u0018\u00002\u00020\u0001:\u00013B\u0019\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0019\u001a\u00020\u001aH\u0002J-\u0010\u001b\u001a\u00020\u001a\"\u0010\b\0\u0010\u001c*\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\u00162\f\u0010\u001d\u001a\b\u0012\u0004\u0012\u0002H\u001c0\u0015H\0\u00a2\u0006\u0002\b\u001eJ\b\u0010\u001f\u001a\u00020\bH\u0002J\u001f\u0010 \u001a\u00020\b2\u0010\u0010!\u001a\f\u0012\u0002\b\u0003\u0012\u0002\b\u0003\u0018\u00010\u0016H\0\u00a2\u0006\u0002\b\"J1\u0010#\u001a\u0018\u0012\u0014\u0012\u0012\u0012\u000e\b\u0001\u0012\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\u00160\u00150$2\f\u0010%\u001a\b\u0012\u0002\b\u0003\u0018\u00010&H\0\u00a2\u0006\u0002\b'J\r\u0010(\u001a\u00020\u001aH\0\u00a2\u0006\u0002\b)J\r\u0010*\u001a\u00020\u001aH\0\u00a2\u0006\u0002\b+J \u0010,\u001a\u00020\u001a2\u0016\u0010\u001d\u001a\u0012\u0012\u000e\b\u0001\u0012\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\u00160\u0015H\u0002J\u0017\u0010-\u001a\u00020\u001a2\b\u0010.\u001a\u0004\u0018\u00010\u0005H\0\u00a2\u0006\u0002\b/J\b\u00100\u001a\u00020\u001aH\u0002J\b\u00101\u001a\u00020\bH\u0002J\b\u00102\u001a\u00020\u0003H\u0016R\u001a\u0010\u0007\u001a\u00020\bX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u0010\u0010\r\u001a\u0004\u0018\u00010\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u000f\u001a\u00020\u0010\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R$\u0010\u0013\u001a\u0018\u0012\u0014\u0012\u0012\u0012\u000e\b\u0001\u0012\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\u00160\u00150\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0013\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0017\u0010\u0018\u00a8\u00064", c = {"Lcom/evrario/lib/multithreading/recorder/TaskRecordList;",
-        "", "recorderTag", "", "observableFragmentManager", "Landroidx/fragment/app/FragmentManager;",
-        "(Ljava/lang/String;Landroidx/fragment/app/FragmentManager;)V", "couldRecycle", "",
-        "getCouldRecycle$lib_android_multithreading_release", "()Z",
-        "setCouldRecycle$lib_android_multithreading_release", "(Z)V", "mObserverFragment",
-        "Lcom/evrario/lib/multithreading/recorder/fragment/ObserverFragment;", "operator",
-        "Lcom/evrario/lib/multithreading/recorder/operator/AbsTaskOperator;", "getOperator",
-        "()Lcom/evrario/lib/multithreading/recorder/operator/AbsTaskOperator;", "recordList", "",
-        "Lcom/evrario/lib/multithreading/recorder/ITaskRecord;", "Lcom/evrario/lib/multithreading/task/ITask;",
-        "getRecorderTag", "()Ljava/lang/String;", "addObserverFragment", "", "addRecord", "Task", "record",
-        "addRecord$lib_android_multithreading_release", "checkShouldCreateObserverFragment", "contains", "task",
-        "contains$lib_android_multithreading_release", "findRecord", "", "clazz", "Ljava/lang/Class;",
-        "findRecord$lib_android_multithreading_release", "recycle", "recycle$lib_android_multithreading_release",
-        "recycleRecordList", "recycleRecordList$lib_android_multithreading_release", "removeRecord",
-        "setFragmentManager", "fragmentManager", "setFragmentManager$lib_android_multithreading_release",
-        "setFragmentObserver", "testAndSetObserverFragment", "toString", "TaskListOperator",
-        "lib_android_multithreading_release"})
 public final class TaskRecordList {
     private boolean couldRecycle;
     private final java.lang.String recorderTag;
@@ -61,7 +42,7 @@ public final class TaskRecordList {
             if (clazz != null) {
                 ArrayList<ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>>> matched = new ArrayList<>();
                 for (ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>> record : recordList) {
-                    if (Intrinsics.a(record.getTask().getClass(), clazz)) {
+                    if (Intrinsics.areEqual(record.getTask().getClass(), clazz)) {
                         matched.add(record);
                     }
                 }
@@ -77,7 +58,7 @@ public final class TaskRecordList {
         synchronized (this) {
             Iterator<ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>>> iterator = recordList.iterator();
             while (iterator.hasNext()) {
-                if (Intrinsics.a(record, iterator.next())) {
+                if (Intrinsics.areEqual(record, iterator.next())) {
                     iterator.remove();
                     break;
                 }
@@ -108,9 +89,6 @@ public final class TaskRecordList {
         synchronized (this) {
             if (checkShouldCreateObserverFragment()) {
                 ObserverFragment fragment = new ObserverFragment();
-                @Metadata(a = {1, 1, 13}, b = "\0\n\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0003", c = {"<anonymous>",
-                        "", "invoke",
-                        "com/evrario/lib/multithreading/recorder/TaskRecordList$testAndSetObserverFragment$1$1"})
                 final class ObserverDestroyedCallback extends Lambda implements Function0 {
                     ObserverDestroyedCallback() {
                         super(0);
@@ -132,7 +110,7 @@ public final class TaskRecordList {
                     @Override
                     public Object invoke() {
                         onObserverDestroyed();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 fragment.setOnDestroyCallback(new ObserverDestroyedCallback());
@@ -201,7 +179,7 @@ public final class TaskRecordList {
             if (task != null) {
                 Object found = null;
                 for (ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>> record : recordList) {
-                    if (record == task) {
+                    if (record.getTask() == task) {
                         found = record;
                         break;
                     }
@@ -222,15 +200,15 @@ public final class TaskRecordList {
             List<ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>>> recycled = new ArrayList<>();
             for (ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>> record : recordList) {
                 Logger.INSTANCE.log("recycle", record.getTask() + " " + record.getTask().getStatus());
-                com.evrario.lib.multithreading.task.Task.Status status = record.getTask().getStatus();
+                com.evrario.lib.multithreading.task.Task.TaskStatus status = record.getTask().getStatus();
                 boolean finished;
-                if (Intrinsics.a(status, com.evrario.lib.multithreading.task.Task.Status.Running.INSTANCE)) {
+                if (Intrinsics.areEqual(status, com.evrario.lib.multithreading.task.Task.TaskStatus.Executing.INSTANCE)) {
                     finished = false;
-                } else if (Intrinsics.a(status, com.evrario.lib.multithreading.task.Task.Status.Finished.INSTANCE)
-                        || Intrinsics.a(status, com.evrario.lib.multithreading.task.Task.Status.Canceled.INSTANCE)
-                        || Intrinsics.a(status, com.evrario.lib.multithreading.task.Task.Status.Failed.INSTANCE)) {
+                } else if (Intrinsics.areEqual(status, com.evrario.lib.multithreading.task.Task.TaskStatus.Success.INSTANCE)
+                        || Intrinsics.areEqual(status, com.evrario.lib.multithreading.task.Task.TaskStatus.Cancel.INSTANCE)
+                        || Intrinsics.areEqual(status, com.evrario.lib.multithreading.task.Task.TaskStatus.Fail.INSTANCE)) {
                     finished = true;
-                } else if (Intrinsics.a(status, com.evrario.lib.multithreading.task.Task.Status.Waiting.INSTANCE)) {
+                } else if (Intrinsics.areEqual(status, com.evrario.lib.multithreading.task.Task.TaskStatus.UnExecute.INSTANCE)) {
                     finished = false;
                 } else {
                     throw new NoWhenBranchMatchedException();
@@ -290,19 +268,13 @@ public final class TaskRecordList {
         setFragmentObserver();
     }
     
-    @Metadata(a = {1, 1, 13}, b = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010 \n\u0002\b\u0003\b\u0086\u0004\u0018\u00002\u00020\u0001B\u000f\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004J(\u0010\u0005\u001a\u00020\u0006\"\u0010\b\0\u0010\u0007*\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\b2\f\u0010\t\u001a\b\u0012\u0004\u0012\u0002H\u00070\nH\u0016J\r\u0010\u000b\u001a\u00020\u0006H\u0010\u00a2\u0006\u0002\b\fJ.\u0010\r\u001a\b\u0012\u0004\u0012\u0002H\u00070\u000e\"\u0010\b\0\u0010\u0007*\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\b2\f\u0010\t\u001a\b\u0012\u0004\u0012\u0002H\u00070\nH\u0016J\u001b\u0010\u000f\u001a\u0010\u0012\f\u0012\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\b0\u000eH\u0010\u00a2\u0006\u0002\b\u0010\u00a8\u0006\u0011", c = {"Lcom/evrario/lib/multithreading/recorder/TaskRecordList$TaskListOperator;",
-            "Lcom/evrario/lib/multithreading/recorder/operator/AbsTaskOperator;", "tag", "",
-            "(Lcom/evrario/lib/multithreading/recorder/TaskRecordList;Ljava/lang/String;)V", "cancel", "", "Task",
-            "Lcom/evrario/lib/multithreading/task/ITask;", "clazz", "Ljava/lang/Class;", "cancelAll",
-            "cancelAll$lib_android_multithreading_release", "find", "", "findAll",
-            "findAll$lib_android_multithreading_release", "lib_android_multithreading_release"})
     public final class TaskListOperator extends com.evrario.lib.multithreading.recorder.operator.AbsTaskOperator {
         
         @java.lang.Override()
         public <Task extends com.evrario.lib.multithreading.task.Task<?, ?>>void cancel(@org.jetbrains.annotations.NotNull()
         java.lang.Class<Task> clazz) {
             for (com.evrario.lib.multithreading.task.Task<?, ?> task : find(clazz)) {
-                TaskCanceller.cancel(task);
+                TaskExtensionsKt.cancel(task);
             }
         }
         
@@ -322,14 +294,14 @@ public final class TaskRecordList {
         @java.lang.Override()
         public void cancelAll$lib_android_multithreading_release() {
             for (com.evrario.lib.multithreading.task.Task<?, ?> task : findAll$lib_android_multithreading_release()) {
-                TaskCanceller.cancel(task);
+                TaskExtensionsKt.cancel(task);
             }
         }
         
         @org.jetbrains.annotations.NotNull()
         public java.util.List<com.evrario.lib.multithreading.task.Task<?, ?>> findAll$lib_android_multithreading_release() {
             List<ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>>> records = TaskRecordList.this.findRecord$lib_android_multithreading_release(null);
-            List<com.evrario.lib.multithreading.task.Task<?, ?>> tasks = new ArrayList<>(l.a(records, 10));
+            List<com.evrario.lib.multithreading.task.Task<?, ?>> tasks = new ArrayList<>(records.size());
             for (ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>> record : records) {
                 tasks.add(record.getTask());
             }

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.text.NumberFormat;
 import java.util.Calendar;
 
-@kotlin.Metadata(mv = {1, 1, 16}, d1 = {"\0x\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0007\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0010\n\u0002\u0018\u0002\n\u0002\b\n\u0018\u00002\u00020\u0001:\u0001WB%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010'\u001a\u00020(2\u0006\u0010)\u001a\u00020\u0007H\u0002J\u0010\u0010*\u001a\u00020(2\u0006\u0010)\u001a\u00020\u0007H\u0002J\u0010\u0010+\u001a\u00020,2\u0006\u0010-\u001a\u00020.H\u0002J\u0010\u0010/\u001a\u00020,2\u0006\u0010-\u001a\u00020.H\u0002J0\u00100\u001a\u00020,2\u0006\u0010-\u001a\u00020.2\u0006\u00101\u001a\u0002022\u0006\u00103\u001a\u0002022\u0006\u00104\u001a\u00020\u00072\u0006\u00105\u001a\u00020!H\u0002J\b\u00106\u001a\u00020\u0007H\u0002J\u0018\u00107\u001a\u00020\u00072\u0006\u00101\u001a\u00020\u00072\u0006\u00103\u001a\u00020\u0007H\u0002J\u0018\u00108\u001a\u00020\u00072\u0006\u0010\u0015\u001a\u00020\u00072\u0006\u0010&\u001a\u00020\u0007H\u0002J\u0006\u00109\u001a\u00020\u0007J\b\u0010:\u001a\u00020\u0007H\u0002J\u0010\u0010;\u001a\u00020,2\u0006\u0010<\u001a\u00020=H\u0002J\u0010\u0010>\u001a\u00020(2\u0006\u00104\u001a\u00020\u0007H\u0002J\u0010\u0010?\u001a\u00020(2\u0006\u00104\u001a\u00020\u0007H\u0002J\u0010\u0010@\u001a\u00020(2\u0006\u0010\u0015\u001a\u00020\u0007H\u0002J\u0010\u0010A\u001a\u00020(2\u0006\u00104\u001a\u00020\u0007H\u0002J\u0012\u0010B\u001a\u00020,2\b\u0010-\u001a\u0004\u0018\u00010.H\u0014J0\u0010C\u001a\u00020,2\u0006\u0010D\u001a\u00020(2\u0006\u0010E\u001a\u00020\u00072\u0006\u0010F\u001a\u00020\u00072\u0006\u0010G\u001a\u00020\u00072\u0006\u0010H\u001a\u00020\u0007H\u0014J\u0018\u0010I\u001a\u00020,2\u0006\u0010J\u001a\u00020\u00072\u0006\u0010K\u001a\u00020\u0007H\u0014J\u0012\u0010L\u001a\u00020(2\b\u0010M\u001a\u0004\u0018\u00010NH\u0016J\u0018\u0010O\u001a\u00020(2\u0006\u00104\u001a\u00020\u00072\u0006\u0010$\u001a\u00020\fH\u0002J8\u0010P\u001a\u00020,2\u0006\u0010Q\u001a\u00020\u00072\u0006\u0010R\u001a\u00020\u00072\b\b\u0002\u0010S\u001a\u00020\u00072\u0016\b\u0002\u0010T\u001a\u0010\u0012\u0004\u0012\u00020\f\u0012\u0004\u0012\u00020\u0007\u0018\u00010\u001bJ\u0010\u0010U\u001a\u00020,2\b\u0010V\u001a\u0004\u0018\u00010\u0019R\u000e\u0010\t\u001a\u00020\u0007X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0007X\u0082D\u00a2\u0006\u0002\n\0R\u0016\u0010\u000b\u001a\n \r*\u0004\u0018\u00010\f0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0014\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0017\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0018\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u001a\u001a\u0010\u0012\u0004\u0012\u00020\f\u0012\u0004\u0012\u00020\u0007\u0018\u00010\u001bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001c\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001e\u001a\u00020\u001fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010 \u001a\u00020!X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\"\u001a\u00020\u001fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010#\u001a\u00020!X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010$\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010%\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010&\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006X"}, d2 = {"Lcom/solrodor/calendar/listcalendar/view/MonthView;", "Landroid/view/View;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "DAYS_IN_WEEK", "MAX_WEEKS_IN_MONTH", "calendar", "Ljava/util/Calendar;", "kotlin.jvm.PlatformType", "cellHeight", "cellWidth", "dayFormatter", "Ljava/text/NumberFormat;", "dayOfWeekStart", "daysInMonth", "highLightDay", "month", "monthHeight", "monthLabelPaddingRight", "onDayClickListener", "Lcom/solrodor/calendar/listcalendar/view/MonthView$OnDayClickListener;", "operationForTaskCount", "Lkotlin/Function1;", "paddedHeight", "paddedWidth", "paintCell", "Landroid/text/TextPaint;", "paintHighLightDay", "Landroid/graphics/Paint;", "paintMonth", "paintTaskTag", "today", "weekStart", "year", "dayAfterToday", "", "dayOfMonth", "dayBeforeToday", "drawDays", "", "canvas", "Landroid/graphics/Canvas;", "drawMonth", "drawTaskTag", "x", "", "y", "day", "paint", "findDayOffset", "getDayAtLocation", "getDaysInMonth", "getMonth", "getRowNum", "initPaints", "res", "Landroid/content/res/Resources;", "isValidDayOfMonth", "isValidDayOfWeek", "isValidMonth", "onDayClicked", "onDraw", "onLayout", "changed", "left", "top", "right", "bottom", "onMeasure", "widthMeasureSpec", "heightMeasureSpec", "onTouchEvent", "event", "Landroid/view/MotionEvent;", "sameDay", "setMonthParams", "_month", "_year", "_weekStart", "operation", "setOnDayClickListener", "listener", "OnDayClickListener", "module-listcalendar_release"})
 public final class MonthView extends android.view.View {
     private final int DAYS_IN_WEEK = 7;
     private final int MAX_WEEKS_IN_MONTH = 6;
@@ -76,7 +75,7 @@ public final class MonthView extends android.view.View {
         paintCell.setAntiAlias(true);
         paintCell.setColor(getResources().getColor(ResourceIds.color.color_white));
         Context context = getContext();
-        paintCell.setTextSize(DimensionsKt.dpToPx(context, 14.0F));
+        paintCell.setTextSize(DimensionsKt.dp2px(context, 14.0F));
         paintCell.setTextAlign(Paint.Align.CENTER);
         paintTaskTag.setColor(getResources().getColor(ResourceIds.color.color_blue_ABFF));
         paintTaskTag.setAntiAlias(true);
@@ -92,9 +91,9 @@ public final class MonthView extends android.view.View {
     // Draws one to three dots below the day depending on its task count.
     private final void drawTaskTag(android.graphics.Canvas canvas, float x, float y, int day, android.graphics.Paint paint) {
         Context context = getContext();
-        int tagOffsetY = DimensionsKt.dpToPx(context, 10.0F);
-        float radius = DimensionsKt.dpToPx(context, 2.0F);
-        float gap = DimensionsKt.dpToPx(context, 1.0F);
+        int tagOffsetY = DimensionsKt.dp2px(context, 10.0F);
+        float radius = DimensionsKt.dp2px(context, 2.0F);
+        float gap = DimensionsKt.dp2px(context, 1.0F);
         Calendar date = Calendar.getInstance();
         date.set(Calendar.YEAR, this.year);
         date.set(Calendar.MONTH, month);
@@ -368,8 +367,8 @@ public final class MonthView extends android.view.View {
     android.content.Context context, @org.jetbrains.annotations.Nullable()
     android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        monthHeight = DimensionsKt.dpToPx(context, 20.0F);
-        monthLabelPaddingRight = DimensionsKt.dpToPx(context, 10.0F);
+        monthHeight = DimensionsKt.dp2px(context, 20.0F);
+        monthLabelPaddingRight = DimensionsKt.dp2px(context, 10.0F);
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         Resources resources = context.getResources();
         dayFormatter = NumberFormat.getIntegerInstance(resources.getConfiguration().locale);
@@ -388,7 +387,6 @@ public final class MonthView extends android.view.View {
         this(context, null, 0, 6, null);
     }
     
-    @kotlin.Metadata(mv = {1, 1, 16}, d1 = {"\0\u001c\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0018\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007H&\u00a8\u0006\b"}, d2 = {"Lcom/solrodor/calendar/listcalendar/view/MonthView$OnDayClickListener;", "", "onDayClick", "", "view", "Lcom/solrodor/calendar/listcalendar/view/MonthView;", "day", "Ljava/util/Calendar;", "module-listcalendar_release"})
     public static abstract interface OnDayClickListener {
         
         /**
