@@ -1,7 +1,5 @@
 package com.solrodor.ghostinmatrix.lib_android_shadow;
 
-import a.a.b.b_2;
-import a.a.d.d;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -17,6 +15,11 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class CoreService extends Service {
 
-    private b_2 subscription;
+    private Disposable subscription;
 
     public abstract int getSmallIcon();
     public abstract String getTitle();
@@ -56,9 +59,9 @@ public abstract class CoreService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // A held subscription whose b() check is false means a previous start already set
+        // A held subscription that is not disposed means a previous start already set
         // everything up, so nothing is rescheduled.
-        if(subscription != null && !subscription.b()){
+        if(subscription != null && !subscription.isDisposed()){
             return Service.START_STICKY;
         }
 
@@ -99,16 +102,16 @@ public abstract class CoreService extends Service {
         }
 
         // The first handler restarts serviceClass on each value. The second only prints errors.
-        // The result is kept so later starts can skip setup and onTaskRemoved can call a().
-        subscription = a.a.b_2.a(60L, TimeUnit.SECONDS).b().b(a.a.g.a_2.b()).a(a.a.a.b.a_2.a()).a(new d<Long>() {
+        // The result is kept so later starts can skip setup and onTaskRemoved can dispose it.
+        subscription = Flowable.interval(60L, TimeUnit.SECONDS).onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void a(Long aLong) {
+            public void accept(Long aLong) {
                 System.out.println("CoreServiceStart:WatchDogService-flowable");
                 ShadowLauncher.startService(ShadowLauncher.serviceClass);
             }
-        }, new d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
             }
         });
@@ -130,7 +133,7 @@ public abstract class CoreService extends Service {
         Toast.makeText(ShadowLauncher.appContext, "CoreService onTaskRemoved", Toast.LENGTH_SHORT).show();
         // Null when the task is removed before the first start has finished setting up.
         if(subscription !=null){
-            subscription.a();
+            subscription.dispose();
         }
         super.onTaskRemoved(rootIntent);
     }
