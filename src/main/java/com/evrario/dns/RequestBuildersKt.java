@@ -3,7 +3,6 @@ package com.evrario.dns;
 import com.evrario.network.params.AbsRequestParams;
 import com.evrario.network.params.HeaderMapKt;
 import com.evrario.network.task.RequestTask;
-import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -23,7 +22,6 @@ import okhttp3.RequestBody;
 /**
  * 描述: HTTP请求生成器
  */
-@Metadata(mv = {1, 1, 15}, d1 = {"\0$\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u001a(\u0010\0\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u001a(\u0010\u0006\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u001a(\u0010\u0007\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u001a(\u0010\b\u001a\u00020\t\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u001a(\u0010\n\u001a\u00020\u000b\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u001a(\u0010\f\u001a\u00020\u000b\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u001a(\u0010\r\u001a\u00020\u000b\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u001a(\u0010\u000e\u001a\u00020\u000b\"\b\b\0\u0010\u0002*\u00020\u0003\"\u0004\b\u0001\u0010\u0004*\u000e\u0012\u0004\u0012\u0002H\u0002\u0012\u0004\u0012\u0002H\u00040\u0005H\u0002\u00a8\u0006\u000f"}, d2 = {"buildFilePostParams", "Lokhttp3/RequestBody;", "RequestData", "Lcom/evrario/network2/params/AbsRequestParams;", "Response", "Lcom/evrario/network2/task/SFTask;", "buildFormParams", "buildJsonPostParams", "buildUrlParams", "", "filePostRequest", "Lokhttp3/Request;", "getRequest", "jsonPostRequest", "postRequest", "lib-android-network2_release"})
 public final class RequestBuildersKt {
     public static final Request getRequest(RequestTask task) throws UnsupportedEncodingException {
         return buildGetRequest(task);
@@ -42,25 +40,25 @@ public final class RequestBuildersKt {
     }
 
     private static final <RequestData extends AbsRequestParams, Response> Request buildGetRequest(RequestTask<RequestData, Response> task) throws UnsupportedEncodingException {
-        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.toHeaderMap(task.getHeaders()))).url(buildUrlParams(task)).get().build();
+        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.of(task.getHeaders()))).url(buildUrlParams(task)).get().build();
         Intrinsics.checkExpressionValueIsNotNull(build, "Request.Builder()\n      …et()\n            .build()");
         return build;
     }
 
     private static final <RequestData extends AbsRequestParams, Response> Request buildPostRequest(RequestTask<RequestData, Response> task) throws UnsupportedEncodingException {
-        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.toHeaderMap(task.getHeaders()))).url(buildUrlParams(task)).post(buildFormParams(task)).build();
+        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.of(task.getHeaders()))).url(buildUrlParams(task)).post(buildFormParams(task)).build();
         Intrinsics.checkExpressionValueIsNotNull(build, "Request.Builder()\n      …s())\n            .build()");
         return build;
     }
 
     private static final <RequestData extends AbsRequestParams, Response> Request buildJsonPostRequest(RequestTask<RequestData, Response> task) throws UnsupportedEncodingException, IllegalAccessException {
-        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.toHeaderMap(task.getHeaders()))).url(buildUrlParams(task)).post(buildJsonPostParams(task)).build();
+        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.of(task.getHeaders()))).url(buildUrlParams(task)).post(buildJsonPostParams(task)).build();
         Intrinsics.checkExpressionValueIsNotNull(build, "Request.Builder()\n      …s())\n            .build()");
         return build;
     }
 
     private static final <RequestData extends AbsRequestParams, Response> Request buildFilePostRequest(RequestTask<RequestData, Response> task) throws UnsupportedEncodingException {
-        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.toHeaderMap(task.getHeaders()))).url(buildUrlParams(task)).post(buildFilePostParams(task)).build();
+        Request build = new Request.Builder().headers(Headers.of(HeaderMapKt.of(task.getHeaders()))).url(buildUrlParams(task)).post(buildFilePostParams(task)).build();
         Intrinsics.checkExpressionValueIsNotNull(build, "Request.Builder()\n      …s())\n            .build()");
         return build;
     }

@@ -3,6 +3,7 @@ package com.evrario.lib.device;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -23,6 +24,10 @@ public class DateUtils {
             // -1 marks a string that does not match the format.
             return -1;
         }
+    }
+
+    public static String formatTime(long time) {
+        return dateFormat.format(new Date(time));
     }
 
     public static long parseSeconds(String dataStr) {

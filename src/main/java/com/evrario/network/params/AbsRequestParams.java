@@ -1,12 +1,12 @@
 package com.evrario.network.params;
 
-import b.a.l;
-import b.f.b.ab;
-import b.f.b.i;
-import b.f.b.j;
-import b.f.b.q;
-import b.f.b.o;
-import b.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.ByteCompanionObject;
+import kotlin.jvm.internal.DoubleCompanionObject;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.LongCompanionObject;
+import kotlin.jvm.internal.ShortCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@m(a = {1, 1, 15}, b = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010$\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010 \n\0\n\u0002\u0018\u0002\n\0\b&\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0002J\u0010\u0010\u0014\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0002J\u0014\u0010\u0015\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00060\u0004H\u0002J\b\u0010\u0016\u001a\u00020\u0005H\u0002J\u001e\u0010\u0017\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00050\u00042\b\b\u0002\u0010\u0018\u001a\u00020\u0011H\u0002J\u001c\u0010\u0019\u001a\n\u0012\u0004\u0012\u00020\u0013\u0018\u00010\u001a2\n\u0010\u001b\u001a\u0006\u0012\u0002\b\u00030\u001cH\u0002R \u0010\u0003\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00060\u00048VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u0007\u0010\bR \u0010\t\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00050\u00048VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\n\u0010\bR\u0014\u0010\u000b\u001a\u00020\u00058VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\f\u0010\rR \u0010\u000e\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00050\u00048VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u000f\u0010\b\u00a8\u0006\u001d", c = {"Lcom/evrario/network2/params/AbsRequestParams;", "Lcom/evrario/network2/params/IRequestParams;", "()V", "fileParams", "", "", "Ljava/io/File;", "getFileParams", "()Ljava/util/Map;", "formParams", "getFormParams", "jsonParams", "getJsonParams", "()Ljava/lang/String;", "urlParams", "getUrlParams", "doEmptyVerify", "", "field", "Ljava/lang/reflect/Field;", "doNullVerify", "formatToFile", "formatToJson", "formatToMap", "isUrlParams", "getAllParams", "", "clazz", "Ljava/lang/Class;", "lib-android-network2_release"})
 public abstract class AbsRequestParams implements RequestParams {
     public String getJsonParams() throws IllegalAccessException {
         return toJson();
@@ -52,7 +51,7 @@ public abstract class AbsRequestParams implements RequestParams {
                     field.getType();
                     Object obj = field.get(this);
                     if (obj instanceof File) {
-                        o.a((Object) name, "name");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) name, "name");
                         ((Map) map).put(name, (File) obj);
                     }
                 }
@@ -73,7 +72,7 @@ public abstract class AbsRequestParams implements RequestParams {
     }
 
     private final List<Field> getAllFields(Class<?> cls) {
-        if (o.a(cls, AbsRequestParams.class)) {
+        if (Intrinsics.areEqual(cls, AbsRequestParams.class)) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
@@ -82,8 +81,8 @@ public abstract class AbsRequestParams implements RequestParams {
             arrayList.addAll(allFields);
         }
         Field[] declaredFields = cls.getDeclaredFields();
-        o.a((Object) declaredFields, "clazz.declaredFields");
-        l.a(arrayList, declaredFields);
+        Intrinsics.checkExpressionValueIsNotNull((Object) declaredFields, "clazz.declaredFields");
+        CollectionsKt.addAll(arrayList, declaredFields);
         return arrayList;
     }
 
@@ -115,7 +114,7 @@ public abstract class AbsRequestParams implements RequestParams {
             }
         }
         String json = result.toString();
-        o.a((Object) json, "result.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) json, "result.toString()");
         return json;
     }
 
@@ -134,18 +133,18 @@ public abstract class AbsRequestParams implements RequestParams {
                         Type type = field.getType();
                         Object obj = field.get(this);
                         if (!(obj instanceof File)) {
-                            if ((obj instanceof Integer) || (o.a(obj, ab.a)) || ((o.a(obj, q.a)) || ((o.a(obj, j.a)) || ((o.a(obj, i.a)) || ((o.a(obj, b.f.b.c_2.a)) || ((obj instanceof Boolean) || ((obj instanceof Character)))))))) {
-                                o.a((Object) name, "name");
+                            if ((obj instanceof Integer) || (Intrinsics.areEqual(obj, ShortCompanionObject.INSTANCE)) || ((Intrinsics.areEqual(obj, LongCompanionObject.INSTANCE)) || ((Intrinsics.areEqual(obj, FloatCompanionObject.INSTANCE)) || ((Intrinsics.areEqual(obj, DoubleCompanionObject.INSTANCE)) || ((Intrinsics.areEqual(obj, ByteCompanionObject.INSTANCE)) || ((obj instanceof Boolean) || ((obj instanceof Character)))))))) {
+                                Intrinsics.checkExpressionValueIsNotNull((Object) name, "name");
                                 map.put(name, obj.toString());
                             } else if (obj instanceof String) {
                                 if (!FieldVerifyKt.needVerify(field) || isNonEmptyString(field)) {
-                                    o.a((Object) name, "name");
+                                    Intrinsics.checkExpressionValueIsNotNull((Object) name, "name");
                                     map.put(name, obj);
                                 }
                             } else {
                                 String str = new Gson().toJson(obj, type);
-                                o.a((Object) name, "name");
-                                o.a((Object) str, "data");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) name, "name");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) str, "data");
                                 map.put(name, str);
                             }
                         }

@@ -1,6 +1,5 @@
 package com.evrario.uatu2.helper;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evrario.uatu2.Uatu2;
@@ -10,7 +9,6 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 
-@Metadata(mv = {1, 4, 1}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\r\u0010\u0003\u001a\u00020\u0004H\0\u00a2\u0006\u0002\b\u0005J\r\u0010\u0006\u001a\u00020\u0004H\0\u00a2\u0006\u0002\b\u0007\u00a8\u0006\b", d2 = {"Lcom/evrario/uatu2/helper/Uatu2CommonUtil;", "", "()V", "getAppVersionName", "", "getAppVersionName$lib_android_uatu2_release", "getIp", "getIp$lib_android_uatu2_release", "lib-android-uatu2_release"})
 public final class CommonUtil {
     public static final CommonUtil instance = new CommonUtil();
 

@@ -13,7 +13,7 @@ import java.util.Locale
 
 object FileUtil {
     private val cacheDirectory: File
-        get() = File("${Uatu2.application.cacheDir.absolutePath}/Uatu2log").apply {
+        get() = File("${Uatu2.instance.application.cacheDir.absolutePath}/Uatu2log").apply {
             if (this.exists().not() || this.isDirectory.not()) this.mkdirs()
         }
 
@@ -24,7 +24,7 @@ object FileUtil {
 
     // Most recently modified log file that can still be appended to
     private fun findTargetLogFile(): File? =
-        cacheDirectory.listFiles(TargetLogFileFilter)?.asList()?.filter { it.canWriteAgain }?.maxBy { it.lastModified() }
+        cacheDirectory.listFiles(TargetLogFileFilter)?.asList()?.filter { LogUtilKt.canWriteAgain(it) }?.maxByOrNull { it.lastModified() }
 
     private val renameMutex = Mutex()
 
@@ -44,11 +44,11 @@ object FileUtil {
         // Reuses an appendable file and marks it as writing. A new file is created when none is
         // found or the rename fails.
         val localRealFile = changeLogFileExtName(findTargetLogFile(), UploadMode.WRITING) ?: createNewLogFile()
-        logcat("存入文件 ${localRealFile.name}")
+        LogUtilKt.log("存入文件 ${localRealFile.name}")
         // Entries are separated by '|'. A leading '|' is added only when the file already holds
         // content.
         val fileContent = "${if (localRealFile.length() == 0L) "" else "|"}${content.joinToString("|")}"
-        logcat("存入内容 $fileContent")
+        LogUtilKt.log("存入内容 $fileContent")
         FileWriter(localRealFile, true).apply {
             try {
                 this.write(fileContent)
@@ -65,7 +65,7 @@ object FileUtil {
     fun read(logFile: File): String {
         return try {
             FileReader(logFile.absolutePath).readText().also {
-                logcat("读取缓存文件${logFile.name}: $it")
+                LogUtilKt.log("读取缓存文件${logFile.name}: $it")
             }
         } catch (e: Exception) {
             e.printStackTrace()

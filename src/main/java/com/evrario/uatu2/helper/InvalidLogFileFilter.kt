@@ -6,6 +6,6 @@ import java.io.FileFilter
 internal object InvalidLogFileFilter : FileFilter {
     override fun accept(file: File): Boolean {
         // Accepts files whose isValid is false; clearExpiredLogFile deletes these.
-        return !file.isValid
+        return !LogUtilKt.isValid(file)
     }
 }

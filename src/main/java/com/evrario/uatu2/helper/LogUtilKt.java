@@ -2,7 +2,6 @@ package com.evrario.uatu2.helper;
 
 import android.util.Log;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
@@ -19,7 +18,6 @@ import com.evrario.uatu2.provider.LogProvider;
 
 import java.io.File;
 
-@Metadata(mv = {1, 4, 1}, d1 = "\u00000\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0003\n\u0002\b\u0003\u001a\u0010\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\0\u001a\"\u0010\u0004\u001a\u0004\u0018\u00010\u0003*\u00020\u00052\b\b\u0002\u0010\u0006\u001a\u00020\u00032\b\b\u0002\u0010\u0007\u001a\u00020\u0003H\0\u001a\"\u0010\b\u001a\u00020\u0001*\u00020\u00052\u0014\u0010\t\u001a\u0010\u0012\u0006\u0012\u0004\u0018\u00010\u0003\u0012\u0004\u0012\u00020\u00010\nH\0\u001a\f\u0010\u000b\u001a\u00020\f*\u00020\rH\0\u001a\f\u0010\u000e\u001a\u00020\f*\u00020\rH\0\u001a\f\u0010\u000f\u001a\u00020\u0003*\u00020\u0010H\0\u001a\f\u0010\u0011\u001a\u00020\u0003*\u0004\u0018\u00010\u0003\u001a\f\u0010\u0012\u001a\u00020\u0003*\u00020\u0003H\0\u00a8\u0006\u0013", d2 = {"log", "", "msg", "", "build", "Lcom/evrario/uatu2/network/task/Uatu2NetWorkTask$Uatu2LogUploadType;", "lat", "lng", "buildLog", "callBack", "Lkotlin/Function1;", "canWriteAgain", "", "Ljava/io/File;", "isValid", "logcat", "", "replaceBlank", "toSBC", "lib-android-uatu2_release"})
 public final class LogUtilKt {
     public static final void log(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
@@ -37,14 +35,14 @@ public final class LogUtilKt {
             sb = new StringBuilder();
             sb.append(new LogEntry(null, null, null, null, null, null, null, null, lat, lng, null, null, 3327, null).toLogString());
             sb.append("####");
-            content = CollectionsKt.joinToString$default(((Uatu2NetWorkTask.Uatu2LogUploadType.Memory) uploadType).getModelList(), "|", null, null, 0, null, null, 62, null);
-        } else if (!(uploadType instanceof Uatu2NetWorkTask.Uatu2LogUploadType.File2)) {
+            content = CollectionsKt.joinToString(((Uatu2NetWorkTask.Uatu2LogUploadType.Memory) uploadType).getModelList(), "|", "", "", -1, "...", null);
+        } else if (!(uploadType instanceof Uatu2NetWorkTask.Uatu2LogUploadType.File)) {
             return null;
         } else {
             sb = new StringBuilder();
             sb.append(new LogEntry(null, null, null, null, null, null, null, null, lat, lng, null, null, 3327, null).toLogString());
             sb.append("####");
-            content = ((Uatu2NetWorkTask.Uatu2LogUploadType.File2) uploadType).getContent();
+            content = ((Uatu2NetWorkTask.Uatu2LogUploadType.File) uploadType).getContent();
         }
         sb.append(content);
         return sb.toString();
@@ -57,7 +55,7 @@ public final class LogUtilKt {
     /** Replaces the separator characters with their full-width forms. */
     public static final String toSBC(String text) {
         Intrinsics.checkNotNullParameter(text, "$this$toSBC");
-        return StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(text, "*", "＊", false, 4, null), "|", "丨", false, 4, null), "%", "％", false, 4, null), ":", "：", false, 4, null);
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(text, "*", "＊", false), "|", "丨", false), "%", "％", false), ":", "：", false);
     }
 
     public static final void buildLog(final Uatu2NetWorkTask.Uatu2LogUploadType uploadType, final Function1<? super String, Unit> callBack) {

@@ -6,6 +6,6 @@ import java.io.FileFilter
 internal object TargetLogFileFilter : FileFilter {
     override fun accept(file: File): Boolean {
         // Same test as ValidLogFileFilter; findTargetLogFile also requires canWriteAgain.
-        return file.isValid
+        return LogUtilKt.isValid(file)
     }
 }

@@ -6,6 +6,6 @@ import java.io.FileFilter
 internal object ValidLogFileFilter : FileFilter {
     override fun accept(file: File): Boolean {
         // Accepts files whose isValid is true; validLogFiles then drops writing files.
-        return file.isValid
+        return LogUtilKt.isValid(file)
     }
 }

@@ -10,7 +10,6 @@ import com.solrodor.network.callback.CallbackSubscriber;
 import com.solrodor.network.callback.SubscriberCallback;
 import com.solrodor.network.client.HttpClientSingleton;
 import com.solrodor.network.client.RequestSource;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +33,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import rx.Observable;
+import testsupport.RecordingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RxHttpTaskTest {
@@ -47,7 +44,7 @@ public class RxHttpTaskTest {
     }
 
     /** Answers {"query": ..., "form": ...} with what it got, or 500 on /fail/. */
-    private HttpServer server;
+    private RecordingServer server;
     private String baseUrl;
 
     public class EchoTask extends RxHttpTask<EchoService, Map<String, Object>> {
@@ -73,24 +70,13 @@ public class RxHttpTaskTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            boolean fail = exchange.getRequestURI().getPath().startsWith("/fail/");
-            byte[] answer = ("{\"query\":\"" + exchange.getRequestURI().getRawQuery() + "\",\"form\":\"" + body + "\"}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(fail ? 500 : 200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = new RecordingServer().answer(200, request -> "{\"query\":\"" + request.query + "\",\"form\":\"" + request.body + "\"}");
+        baseUrl = server.url() + "/";
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Test
@@ -143,6 +129,7 @@ public class RxHttpTaskTest {
         assertEquals(1, successes.size());
 
         List<Throwable> errors = new ArrayList<>();
+        server.answer(500, request -> "{}");
         new EchoTask("fail/").getObservable().subscribe(new CallbackSubscriber<>(new SubscriberCallback<Map<String, Object>>() {
             public void onStart() {
             }

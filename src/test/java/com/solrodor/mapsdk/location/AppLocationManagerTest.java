@@ -57,6 +57,7 @@ public class AppLocationManagerTest {
     public void tearDown() {
         AppLocationManager.getInstance().stopLocate();
         AppLocationManager.getInstance().clearCacheSync();
+        AppLocationManager.setMaxCacheSize(20);
     }
 
     private static AMapLocation fix(double lat, double lng) {
@@ -99,6 +100,7 @@ public class AppLocationManagerTest {
     @Test
     public void continuousLocateKeepsTheCacheUpToDate() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppLocationManager.setMaxCacheSize(1);
         AMapLocationClient.feed(fix(30.1, 120.2));
         AppLocationManager.getInstance().startLocate2();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +109,8 @@ public class AppLocationManagerTest {
         AMapLocationClient.feed(fix(30.2, 120.3));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30.2, AppLocationManager.getInstance().getLastLocation().getLatitude(), 0);
-        assertEquals(2, AppLocationManager.getInstance().getCachedLocations().size());
+        assertEquals(1, AppLocationManager.getInstance().getCachedLocations().size());
+        assertEquals(30.2, AppLocationManager.getInstance().getCachedLocations().get(0).getLatitude(), 0);
     }
 
     @Test

@@ -18,11 +18,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.UUID;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@Metadata(mv = {1, 1, 16}, d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u000bH\u0002J\b\u0010\u0011\u001a\u00020\rH\u0002J\u0014\u0010\u0012\u001a\u00020\u000b2\f\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u000b0\nJ\b\u0010\u0014\u001a\u00020\u000bH\u0002J\b\u0010\u0015\u001a\u00020\u000bH\u0002J\u0012\u0010\u0016\u001a\u00020\u000b2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\b\u0010\u0019\u001a\u00020\u0004H\u0002J\u0018\u0010\u001a\u001a\u00020\u000b2\u0006\u0010\u001b\u001a\u00020\u00042\u0006\u0010\u001c\u001a\u00020\u0004H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d"}, d2 = {"Lcom/evrario/lib/common/oaid/OAIDImpl;", "Lcom/bun/miitmdid/interfaces/IIdentifierListener;", "()V", "OAID_SP", "", "OAID_SP_KEY", "TAG", "currentTime", "", "initFinish", "Lkotlin/Function0;", "", "isCertInit", "", "sp", "Landroid/content/SharedPreferences;", "checkCertInitIfNeed", "getOAIDFromSP", "init", "finishCallback", "launchOAIDSDK", "loadSysLib", "onSupport", "supplier", "Lcom/bun/miitmdid/interfaces/IdSupplier;", "randomId", "saveOAIDToSPAndFinish", "id", "info", "lib-android-common_release"})
 public final class OaidProvider implements IIdentifierListener {
     private static boolean isCertInit;
     private static Function0<Unit> initFinish;
@@ -35,7 +33,7 @@ public final class OaidProvider implements IIdentifierListener {
     private final void loadSysLib() {
         try {
             System.loadLibrary("msaoaidsec");
-        } catch (Exception e) {
+        } catch (UnsatisfiedLinkError | Exception e) {
         }
     }
 

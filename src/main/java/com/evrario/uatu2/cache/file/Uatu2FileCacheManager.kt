@@ -28,8 +28,8 @@ internal object Uatu2FileCacheManager {
                     // it on success or renames it back to NORMAL on failure.
                     val fileUploading = FileUtil.changeLogFileExtName(file, UploadMode.UPLOADING)
                     if (fileUploading?.exists() == true) {
-                        Uatu2NetWorkTask.uploadLog(
-                            Uatu2NetWorkTask.Uatu2LogUploadType.File2(
+                        Uatu2NetWorkTask.INSTANCE.uploadLog(
+                            Uatu2NetWorkTask.Uatu2LogUploadType.File(
                                 FileUtil.read(
                                     fileUploading
                                 )

@@ -2,8 +2,8 @@ package com.evrario.uatu2.cache.memory
 
 import com.google.gson.Gson
 import com.evrario.uatu2.Uatu2
-import com.evrario.uatu2.cache.file.FileCacheManager
-import com.evrario.uatu2.helper.logcat
+import com.evrario.uatu2.cache.file.Uatu2FileCacheManager
+import com.evrario.uatu2.helper.LogUtilKt
 import com.evrario.uatu2.model.uelog.Uatu2UELog
 import com.evrario.uatu2.network.task.Uatu2NetWorkTask
 import java.util.concurrent.atomic.AtomicLong
@@ -20,7 +20,7 @@ object MemCacheManager {
             addAll(memoryLogs)
         }
         clear()
-        FileCacheManager.write(interceptList)
+        Uatu2FileCacheManager.write(interceptList)
     }
 
     fun writeMemToFile(callBack: (Boolean) -> Unit) {
@@ -30,7 +30,7 @@ object MemCacheManager {
             return
         }
         // On upload failure the memory logs are persisted to file instead
-        Uatu2NetWorkTask.uploadLog(Uatu2NetWorkTask.Uatu2LogUploadType.Memory(interceptList)) callBack@{ status ->
+        Uatu2NetWorkTask.INSTANCE.uploadLog(Uatu2NetWorkTask.Uatu2LogUploadType.Memory(interceptList)) callBack@{ status ->
             if (status) {
                 callBack.invoke(true)
                 clear()
@@ -46,7 +46,7 @@ object MemCacheManager {
         memoryLogs.add(log)
         // The running size sums each log's UTF-8 JSON byte length, not the number of logs.
         memoryLogSize.set(memoryLogSize.get() + Gson().toJson(log).toByteArray().size)
-        logcat("内存缓存大小${this@MemCacheManager.memoryLogSize.get()}  Log数量${memoryLogs.size}  存入内存的Log: $log")
+        LogUtilKt.log("内存缓存大小${this@MemCacheManager.memoryLogSize.get()}  Log数量${memoryLogs.size}  存入内存的Log: $log")
         // Reaching the configured limit flushes everything to file, which also resets the size to
         // zero.
         if (memoryLogSize.get() >= Uatu2.setting.memoryCacheMaxSize)

@@ -1,0 +1,23 @@
+package com.evrario.network.params;
+
+import java.util.HashMap;
+
+/**
+ * Headers of a request, with its User-Agent (empty for none).
+ */
+public class Header {
+    private final HashMap<String, String> headerParams = new HashMap<>();
+    private String userAgent = "";
+
+    public HashMap<String, String> getHeaderParams() {
+        return headerParams;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent == null ? "" : userAgent;
+    }
+}

@@ -1,0 +1,22 @@
+package com.evrario.uatu2.network.model;
+
+/**
+ * Answer of the log server: code 0 is success, else message tells why.
+ */
+public class MotherResultModel<T> {
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
