@@ -16,7 +16,9 @@ public final class CommonUiResources {
     public static final class Anim {
         public static final int rotating = 2130772030;
 
-        public static final int num_scale = 2130772024;
+        // Debian's aapt gives attr the first type id, so the anim and attr ids of the original
+        // table (0x7f01..., 0x7f03...) can't be kept: these come from R.
+        public static final int num_scale = R.anim.num_scale;
 
         public static final int alpha_in = 2130771980;
         public static final int alpha_out = 2130771981;
@@ -253,12 +255,12 @@ public final class CommonUiResources {
         public static final int AutoLineFeedLayout_horizontalSpacing = 0;
 
         /**
-         * clockwise is index 0 because its ID 2130903176 is below drawable's 2130903259.
-         * 2130903176 has no field in Attr.
+         * clockwise is index 0 because its attr ID is below drawable's; the array is R's, whose
+         * attr IDs Debian's aapt assigns (see Anim).
          */
         public static final int LoadingProgressView_clockwise = 0;
         public static final int LoadingProgressView_drawable = 1;
-        public static final int[] LoadingProgressView = {2130903176, 2130903259};
+        public static final int[] LoadingProgressView = R.styleable.LoadingProgressView;
 
 
         // VerifyCodeInputView
@@ -335,12 +337,10 @@ public final class CommonUiResources {
 
 
         /**
-         * The C-style int Name[] declaration gives the same int[] type as the other arrays. Its
-         * twelve IDs run from 2130903534 to 2130903545 without gaps, so each index is the ID minus
-         * 2130903534. For example, pstsTabTextSize is 2130903543 - 2130903534 = 9.
+         * The C-style int Name[] declaration gives the same int[] type as the other arrays. It is
+         * R's array of the twelve attrs in name order, so pstsTabTextSize is index 9.
          */
-        public static final int PagerSlidingTabStrip[] = {2130903534, 2130903535, 2130903536, 2130903537,
-                2130903538, 2130903539, 2130903540, 2130903541, 2130903542, 2130903543, 2130903544, 2130903545};
+        public static final int PagerSlidingTabStrip[] = R.styleable.PagerSlidingTabStrip;
 
 
         /**

@@ -92,8 +92,8 @@ public class CalendarGridAdapter extends BaseAdapter implements Serializable {
 			// This cast requires the cell's container to sit directly inside a FrameLayout in the
 			// item layout.
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.container.getLayoutParams();
-			layoutParams.height = DensityUtils.dipToPx(context,45);
-			layoutParams.width = DensityUtils.dipToPx(context,45);
+			layoutParams.height = DensityUtils.dp2px(context,45);
+			layoutParams.width = DensityUtils.dp2px(context,45);
 			holder.container.setLayoutParams(layoutParams);
 			convertView.setTag(holder);
 		}else {

@@ -72,7 +72,7 @@ public class DialogUtils {
                 }
             });
             // The content area is a fixed 140 dp square.
-            loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 140.0f), DensityUtils.dpToPx(context, 140.0f)));
+            loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 140.0f), DensityUtils.dp2px(context, 140.0f)));
             return loadingDialog;
         } catch (OutOfMemoryError e) {
             // On running out of memory this collects garbage and calls itself again, and every

@@ -1,0 +1,176 @@
+package com.solrodor.commonui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.solrodor.commonui.calender.SFCalendarView;
+import com.solrodor.commonui.dialog.DialogUtils;
+import com.solrodor.commonui.toast.ToastHelper;
+import com.solrodor.commonui.viewpager.PagerItem;
+import com.solrodor.commonui.viewpager.TabPagerLayout;
+import com.solrodor.commonui.widget.LoadingProgressView;
+import com.solrodor.commonui.widget.SFProgressBar;
+import com.solrodor.commonui.widget.TitleView;
+import com.solrodor.image.GlideImageLoader;
+import com.solrodor.image.ImageLoadListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonUiTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void toastShowsItsTextInTheToastLayout() {
+        ToastHelper.setApplication(RuntimeEnvironment.getApplication());
+        ToastHelper.getInstance().showToast("已到站");
+        View view = ShadowToast.getLatestToast().getView();
+        assertEquals("已到站", ((TextView) view.findViewById(R.id.tv_toast_msg)).getText().toString());
+    }
+
+    @Test
+    public void loadingDialogSpinsWhileShown() {
+        Dialog dialog = DialogUtils.createLoadingDialog(activity);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(CommonUiResources.Id.loading_view));
+        assertTrue(dialog.findViewById(CommonUiResources.Id.loading_view) instanceof LoadingProgressView);
+    }
+
+    @Test
+    public void messageDialogShowsItsMessageAndCallsItsButton() {
+        List<String> clicks = new ArrayList<>();
+        Dialog dialog = DialogUtils.createTitledMessageDialog(activity, "提示", "任务已开始", "知道了", 0,
+                (d, which) -> clicks.add("ok"));
+        dialog.show();
+        assertEquals("提示", ((TextView) dialog.findViewById(CommonUiResources.Id.title)).getText().toString());
+        assertEquals("任务已开始", ((TextView) dialog.findViewById(CommonUiResources.Id.content)).getText().toString());
+        dialog.findViewById(CommonUiResources.Id.ok).performClick();
+        assertEquals(Arrays.asList("ok"), clicks);
+    }
+
+    @Test
+    public void confirmDialogButtonsCallTheirListenersAndAnEmptyTitleIsHidden() {
+        List<String> clicks = new ArrayList<>();
+        Dialog dialog = DialogUtils.createTwoButtonDialog(activity, "确认到站？", "确认", 0, "取消",
+                (d, which) -> clicks.add("ok"), (d, which) -> clicks.add("cancel"));
+        dialog.show();
+        assertEquals(View.GONE, dialog.findViewById(CommonUiResources.Id.title).getVisibility());
+        dialog.findViewById(CommonUiResources.Id.cancel).performClick();
+        dialog.findViewById(CommonUiResources.Id.ok).performClick();
+        assertEquals(Arrays.asList("cancel", "ok"), clicks);
+    }
+
+    @Test
+    public void upgradeDialogFollowsTheDownloadProgress() {
+        List<String> cancels = new ArrayList<>();
+        Dialog dialog = DialogUtils.createUpgradeDialog(activity, "2.0.1", "修复问题", "25", v -> cancels.add("cancel"));
+        dialog.show();
+        DialogUtils.updateProgress(40);
+        assertEquals("10.0M", ((TextView) dialog.findViewById(CommonUiResources.Id.tv_downloaded)).getText().toString());
+        SFProgressBar bar = dialog.findViewById(CommonUiResources.Id.progress);
+        assertEquals(40, ((android.widget.ProgressBar) bar.findViewById(CommonUiResources.Id.downloadProgress)).getProgress());
+        dialog.findViewById(CommonUiResources.Id.cancel_update).performClick();
+        assertEquals(Arrays.asList("cancel"), cancels);
+    }
+
+    @Test
+    public void calendarArrowsTurnTheMonth() {
+        SFCalendarView calendar = new SFCalendarView(activity);
+        activity.setContentView(calendar);
+        ViewPager pager = calendar.findViewById(R.id.pager);
+        int month = pager.getCurrentItem();
+        calendar.findViewById(R.id.calendar_title_right_arrow_img).performClick();
+        assertEquals(month + 1, pager.getCurrentItem());
+        calendar.findViewById(R.id.calendar_title_left_arrow_img).performClick();
+        calendar.findViewById(R.id.calendar_title_left_arrow_img).performClick();
+        assertEquals(month - 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void tabStripFollowsThePager() {
+        TabPagerLayout tabs = new TabPagerLayout(activity);
+        activity.setContentView(tabs);
+        List<PagerItem> items = new ArrayList<>();
+        items.add(new PagerItem(new TextView(activity), "今天", 0));
+        items.add(new PagerItem(new TextView(activity), "明天", 1));
+        tabs.setList(items);
+        assertEquals(2, ((android.view.ViewGroup) tabs.getmPagerTabs().getChildAt(0)).getChildCount());
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabs.getCurrentItem());
+        android.view.ViewGroup strip = (android.view.ViewGroup) tabs.getmPagerTabs().getChildAt(0);
+        strip.getChildAt(0).performClick();
+        assertEquals(0, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void titleBarShowsItsTextsAndHandsOnClicks() {
+        TitleView title = new TitleView(activity);
+        List<String> clicks = new ArrayList<>();
+        title.setMidTextString("我的排班");
+        title.setRightText("历史");
+        title.setLeftClickListener(v -> clicks.add("left"));
+        title.setRightClickListener(v -> clicks.add("right"));
+        assertEquals("我的排班", title.getmMidView().getText().toString());
+        title.getmLeftView().performClick();
+        title.getmRightView().performClick();
+        assertEquals(Arrays.asList("left", "right"), clicks);
+    }
+
+    @Test
+    public void imageLoaderLoadsALocalFileIntoTheView() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "station.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view, new android.view.ViewGroup.LayoutParams(64, 64));
+        List<String> events = new ArrayList<>();
+        GlideImageLoader loader = new GlideImageLoader();
+        loader.init(activity);
+        loader.load(view, "file://" + file.getAbsolutePath(), null, new ImageLoadListener() {
+            public void onLoadStart(String url, View v) {
+                events.add("start");
+            }
+
+            public void onLoadSuccess(String url, View v, Bitmap bitmap) {
+                events.add("success");
+            }
+
+            public void onLoadFailed(String url, View v) {
+                events.add("failed");
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (events.size() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList("start", "success"), events);
+        assertNotNull(view.getDrawable());
+    }
+}
