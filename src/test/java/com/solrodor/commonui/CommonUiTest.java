@@ -110,6 +110,59 @@ public class CommonUiTest {
         assertEquals(month - 1, pager.getCurrentItem());
     }
 
+    private static void collectDays(View view, int month, List<View> out) {
+        if (view.getTag() instanceof com.solrodor.commonui.calender.rangeselect.CalendarDay) {
+            com.solrodor.commonui.calender.rangeselect.CalendarDay day = (com.solrodor.commonui.calender.rangeselect.CalendarDay) view.getTag();
+            if (day.month == month && day.selectable && out.stream().noneMatch(v -> v.getTag() == day)) {
+                out.add(view);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectDays(((android.view.ViewGroup) view).getChildAt(i), month, out);
+            }
+        }
+    }
+
+    @Test
+    public void rangePickerOrdersTheTwoDaysAndRefusesARangeOverItsMaximum() {
+        com.solrodor.commonui.calender.rangeselect.SFCalendarRangeView range =
+                new com.solrodor.commonui.calender.rangeselect.SFCalendarRangeView(activity);
+        activity.setContentView(range);
+        shadowOf(Looper.getMainLooper()).idle();
+        ToastHelper.setApplication(RuntimeEnvironment.getApplication());
+        List<String> ranges = new ArrayList<>();
+        range.setOnCalendarRangeSelectListener((single, y, m, d, y2, m2, d2) ->
+                ranges.add(single + " " + m + "/" + d + "-" + m2 + "/" + d2));
+        int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        List<View> days = new ArrayList<>();
+        collectDays(range, month, days);
+        days.removeIf(v -> ((com.solrodor.commonui.calender.rangeselect.CalendarDay) v.getTag()).day == today);
+        days.sort(java.util.Comparator.comparingInt(v -> ((com.solrodor.commonui.calender.rangeselect.CalendarDay) v.getTag()).day));
+        View a = days.get(0);
+        View b = days.get(days.size() - 1);
+        int dayA = ((com.solrodor.commonui.calender.rangeselect.CalendarDay) a.getTag()).day;
+        int dayB = ((com.solrodor.commonui.calender.rangeselect.CalendarDay) b.getTag()).day;
+        View ok = range.findViewById(CommonUiResources.Id.tv_calendar_range_ok);
+
+        // today is selected at the start: a second day makes a range, in date order
+        a.performClick();
+        ok.performClick();
+        // a third day starts a new selection
+        b.performClick();
+        ok.performClick();
+        // a range over the maximum is refused with a toast
+        range.setMaxRange(1);
+        a.performClick();
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("false " + month + "/" + Math.min(dayA, today) + "-" + month + "/" + Math.max(dayA, today),
+                "true " + month + "/" + dayB + "-0/0", "true " + month + "/" + dayB + "-0/0"), ranges);
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("最多支持选择1天范围的长度哦~", ((TextView) toast.findViewById(R.id.tv_toast_msg)).getText().toString());
+    }
+
     @Test
     public void tabStripFollowsThePager() {
         TabPagerLayout tabs = new TabPagerLayout(activity);

@@ -42,13 +42,10 @@ public class SFCalendarRangeView extends LinearLayout implements ViewPager.OnPag
     private TextView okText;
     private OnCalendarRangeSelectListener listener;
 
-    /**
-     * This constructor does not call initDefaults. The today, colour, date-limit and currentPage
-     * fields therefore keep their Java defaults of 0 when initViews runs.
-     */
     public SFCalendarRangeView(Context context) {
         super(context);
         this.context = context;
+        initDefaults();
         initViews();
     }
 
