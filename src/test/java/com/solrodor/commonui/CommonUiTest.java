@@ -1,6 +1,7 @@
 package com.solrodor.commonui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,25 @@ public class CommonUiTest {
         android.view.ViewGroup strip = (android.view.ViewGroup) tabs.getmPagerTabs().getChildAt(0);
         strip.getChildAt(0).performClick();
         assertEquals(0, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void noScrollPagerIgnoresSwipesButTurnsWhenAsked() {
+        com.solrodor.commonui.widget.NoScrollViewPager pager = new com.solrodor.commonui.widget.NoScrollViewPager(activity);
+        com.solrodor.commonui.viewpager.TitlePagerAdapter adapter = new com.solrodor.commonui.viewpager.TitlePagerAdapter();
+        List<PagerItem> items = new ArrayList<>();
+        items.add(new PagerItem(new TextView(activity), "一", 0));
+        items.add(new PagerItem(new TextView(activity), "二", 1));
+        adapter.setItems(items);
+        pager.setAdapter(adapter);
+        activity.setContentView(pager, new android.view.ViewGroup.LayoutParams(400, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = android.os.SystemClock.uptimeMillis();
+        assertFalse(pager.onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 350, 200, 0)));
+        assertFalse(pager.onInterceptTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 50, 200, 0)));
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.solrodor.commonui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +21,11 @@ public class NoScrollViewPager extends ViewPager {
         return false;
     }
 
-    protected NoScrollViewPager() {
-        super(null);
+    public NoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public NoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
