@@ -111,6 +111,48 @@ public class CommonUiTest {
         assertEquals(month - 1, pager.getCurrentItem());
     }
 
+    @Test
+    public void tappedDayReachesTheDateListenersWithItsOrderCount() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String today = String.format(java.util.Locale.US, "%d%02d%02d", now.get(java.util.Calendar.YEAR),
+                now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH));
+        java.util.HashMap<String, String> counts = new java.util.HashMap<>();
+        counts.put(today, "3");
+        com.solrodor.commonui.calender.CalendarGridAdapter.setDayCounts(counts);
+        SFCalendarView calendar = new SFCalendarView(activity);
+        activity.setContentView(calendar);
+        List<String> selected = new ArrayList<>();
+        calendar.addOnDateSelectedListener(new com.solrodor.commonui.calender.SFCalendarAdapter.OnDateSelectedListener() {
+            public void onDateSelected(int year, int month, int day) {
+                selected.add(year + "/" + month + "/" + day);
+            }
+
+            public void onClearSelection() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> cells = new ArrayList<>();
+        findTagged(calendar, com.solrodor.commonui.calender.CalendarDay.class, cells);
+        View todayCell = cells.stream().filter(v -> today.equals(((com.solrodor.commonui.calender.CalendarDay) v.getTag()).getDateString())
+                && v.isShown()).findFirst().get();
+        assertEquals("3单", ((TextView) todayCell.findViewById(CommonUiResources.Id.calendar_grid_item_tv_count)).getText().toString());
+        todayCell.performClick();
+        assertEquals(1, selected.size());
+        assertTrue(selected.get(0), selected.get(0).endsWith("/" + now.get(java.util.Calendar.DAY_OF_MONTH)));
+        com.solrodor.commonui.calender.CalendarGridAdapter.setDayCounts(null);
+    }
+
+    private static void findTagged(View view, Class<?> tagType, List<View> out) {
+        if (tagType.isInstance(view.getTag())) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findTagged(((android.view.ViewGroup) view).getChildAt(i), tagType, out);
+            }
+        }
+    }
+
     private static void collectDays(View view, int month, List<View> out) {
         if (view.getTag() instanceof com.solrodor.commonui.calender.rangeselect.CalendarDay) {
             com.solrodor.commonui.calender.rangeselect.CalendarDay day = (com.solrodor.commonui.calender.rangeselect.CalendarDay) view.getTag();

@@ -35,6 +35,11 @@ public class CalendarGridAdapter extends BaseAdapter implements Serializable {
 	private View.OnClickListener clickListener;
 	private Context context;
 	
+	/** The order count of each day, keyed as CalendarDay.getDateString gives it (yyyyMMdd). */
+	public static void setDayCounts(HashMap<String, String> counts) {
+		dayCounts = counts;
+	}
+
 	public CalendarGridAdapter(Context context) {
 		this.context = context;
 	}

@@ -176,6 +176,10 @@ public class SFCalendarAdapter extends PagerAdapter implements CalendarView.Date
         }
     }
 
+    public void addOnDateSelectedListener(OnDateSelectedListener listener) {
+        dateListeners.add(listener);
+    }
+
     public void setCurrentPosition(int position) {
         currentPosition = position;
     }

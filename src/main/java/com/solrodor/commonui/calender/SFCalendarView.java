@@ -233,6 +233,12 @@ public class SFCalendarView extends LinearLayout implements ViewPager.OnPageChan
     }
 
 
+    /** Told when a day is selected, and when the selection is cleared. */
+    public void addOnDateSelectedListener(SFCalendarAdapter.OnDateSelectedListener listener) {
+        this.dateListeners.add(listener);
+        this.adapter.addOnDateSelectedListener(listener);
+    }
+
     public void setOnSFCalendarClickListener(OnCalendarClickListener listener) {
         this.calendarClickListener = listener;
     }

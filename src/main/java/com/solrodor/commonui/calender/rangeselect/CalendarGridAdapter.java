@@ -34,6 +34,11 @@ public class CalendarGridAdapter extends BaseAdapter implements Serializable {
      */
     private static HashMap<String, String> countMap;
 
+    /** The order count of each day, keyed as CalendarDay.toDateKey gives it. */
+    public static void setCountMap(HashMap<String, String> counts) {
+        countMap = counts;
+    }
+
     public CalendarGridAdapter(Context context) {
         this.context = context;
     }
