@@ -113,9 +113,9 @@ class PermissionFragment : Fragment() {
         } else {
             delegatePermissionRst?.let {
                 val rst = PermissionRst()
-                // Nothing needed requesting, so the whole input list is reported as granted and
-                // the denied list is left unset.
-                rst.grantedPermissions = permissions
+                // Nothing needed requesting, so the whole input list is reported as granted: a
+                // copy, since onDestroy clears the fragment's own list.
+                rst.grantedPermissions = ArrayList(permissions)
                 it.invoke(rst)
             }
             finish()

@@ -35,7 +35,7 @@ public final class SFPermission {
         // Headless fragment carrying the permissions and the result callback.
         PermissionFragment fragment = new PermissionFragment();
         fragment.getPermissions().addAll(permissions);
-        fragment.setDelegateRst(delegateRst);
+        fragment.setDelegatePermissionRst(delegateRst);
         // The tag is the class name, the same key the lookup above checks.
         appCompatActivity.getSupportFragmentManager().beginTransaction()
                 .add(fragment, fragment.getClass().getName()).commit();
