@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /****************************************
  * 功能说明:	全局Toast入口类
@@ -35,22 +35,22 @@ public final class NXToast {
     }
 
     public final void init(Application application, int i) {
-        Intrinsics.c(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         Application application2 = application;
         mApplication = application2;
         duration = i;
     }
 
     public final void showToast(ToastType toastType, String str, int i) {
-        Intrinsics.c(toastType, "type");
-        Intrinsics.c(str, "content");
+        Intrinsics.checkParameterIsNotNull(toastType, "type");
+        Intrinsics.checkParameterIsNotNull(str, "content");
         checkInit();
         if (str.length() == 0) {
             return;
         }
         Application application = mApplication;
         if (application == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         Context applicationContext = application;
         int iconResId = toastType.getIconResId();
@@ -66,7 +66,7 @@ public final class NXToast {
     }
 
     public final void success(String str, int i) {
-        Intrinsics.c(str, "content");
+        Intrinsics.checkParameterIsNotNull(str, "content");
         ToastTypeSuccess toastTypeSuccess = new ToastTypeSuccess();
         showToast(toastTypeSuccess, str, i);
     }
@@ -79,7 +79,7 @@ public final class NXToast {
     }
 
     public final void warning(String str, int i) {
-        Intrinsics.c(str, "content");
+        Intrinsics.checkParameterIsNotNull(str, "content");
         ToastTypeWarning toastTypeWarning = new ToastTypeWarning();
         showToast(toastTypeWarning, str, i);
     }
@@ -92,7 +92,7 @@ public final class NXToast {
     }
 
     public final void failed(String str, int i) {
-        Intrinsics.c(str, "content");
+        Intrinsics.checkParameterIsNotNull(str, "content");
         ToastTypeFailed toastTypeFailed = new ToastTypeFailed();
         showToast(toastTypeFailed, str, i);
     }
@@ -108,7 +108,7 @@ public final class NXToast {
         if (Build.VERSION.SDK_INT >= 26) {
             Application application = mApplication;
             if (application == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             Context applicationContext = application.getApplicationContext();
             if (!Settings.canDrawOverlays(applicationContext)) {
@@ -123,13 +123,13 @@ public final class NXToast {
         if (Build.VERSION.SDK_INT >= 26) {
             Application application = mApplication;
             if (application == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             Context context = application;
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             Application application2 = mApplication;
             if (application2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             String stringBuilder = "package:" + application2.getPackageName();
             intent.setData(Uri.parse(stringBuilder));

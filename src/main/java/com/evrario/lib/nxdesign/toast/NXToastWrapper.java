@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NXToastWrapper {
     private final Context context;
@@ -18,8 +18,8 @@ public final class NXToastWrapper {
     private TextView tvContent;
 
     public NXToastWrapper(Context context, int iconRes, String content) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(content, "content");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(content, "content");
 
         this.context = context;
         this.iconRes = iconRes;

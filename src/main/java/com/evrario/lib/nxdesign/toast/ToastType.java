@@ -1,6 +1,6 @@
 package com.evrario.lib.nxdesign.toast;
 
-import b.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /****************************************
  * 功能说明:	Toast类型，子类提供Toast显示的图标资源
