@@ -35,23 +35,30 @@ class NXRecyclerViewAdapter<ViewType : View>(
     private var isDataTriggeredRefresh = false
 
     val headers: ArrayList<View>
-        get() = decorateDelegate.recyclerViewHeaders
+        get() = decorateDelegate.recyclerViewHeaders()
 
     val footers: ArrayList<View>
-        get() = decorateDelegate.recyclerViewFooters
+        get() = decorateDelegate.recyclerViewFooters()
 
     val stickHeaderFooterWhenEmptyViewShowed: Boolean
-        get() = decorateDelegate.isRecyclerViewStickHeaderFooterWhenEmptyViewShowed
+        get() = decorateDelegate.recyclerViewStickHeaderFooterWhenEmptyViewShowed()
 
     val emptyView: View?
-        get() = decorateDelegate.recyclerViewEmptyView
+        get() = decorateDelegate.recyclerViewEmptyView()
 
     val emptyLayoutId: Int
-        get() = decorateDelegate.recyclerViewEmptyLayoutId
+        get() = decorateDelegate.recyclerViewEmptyLayoutId()
 
 
     val itemAnimationTypeWhenShowInFirst: ItemAnimationType
-        get() = decorateDelegate.recyclerViewItemAnimationTypeWhenShowInFirst
+        get() = decorateDelegate.recyclerViewItemAnimationTypeWhenShowInFirst()
+
+    /** Shows the delegate's data: until the first refresh the list shows no rows at all. */
+    fun refresh() {
+        isDataTriggeredRefresh = true
+        itemAnimationCount = 0
+        notifyDataSetChanged()
+    }
 
     private fun dataCount(): Int {
         return delegate.itemCount
@@ -93,7 +100,7 @@ class NXRecyclerViewAdapter<ViewType : View>(
             return spanCount
         }
         val realPosition = position - headers.size
-        return delegate.getItemSpanSize(realPosition, spanCount)
+        return delegate.itemSpanSize(realPosition, spanCount)
     }
 
     override fun indexOfItemView(itemView: View): Int {
@@ -119,7 +126,7 @@ class NXRecyclerViewAdapter<ViewType : View>(
             in VIEW_TYPE_HEADER until (VIEW_TYPE_HEADER + headers.size) -> headers[viewType - VIEW_TYPE_HEADER]
             in VIEW_TYPE_FOOTER until 0 -> footers[viewType - VIEW_TYPE_FOOTER]
             else -> {
-                val view = delegate.createItemView(viewType, parent)
+                val view = delegate.itemView(viewType, parent)
                 val viewHolder = NXViewHolder.getComViewHolderFromView(view)
                 viewHolderWeakCache.add(viewHolder)
                 view.setOnClickListener {
@@ -127,7 +134,7 @@ class NXRecyclerViewAdapter<ViewType : View>(
                     if (position < 0) {
                         return@setOnClickListener
                     }
-                    delegate.onItemClicked(position)
+                    delegate.itemClicked(position)
                 }
                 return viewHolder
             }
@@ -157,7 +164,7 @@ class NXRecyclerViewAdapter<ViewType : View>(
             return
         }
         val realPosition = holder.adapterPosition - headers.size
-        delegate.updateItemView(holder.itemView as ViewType, realPosition)
+        delegate.update(holder.itemView as ViewType, realPosition)
     }
 
     override fun getItemCount(): Int {
@@ -203,7 +210,7 @@ class NXRecyclerViewAdapter<ViewType : View>(
             // With 2 headers and 5 data items, position 8 is footer 1.
             VIEW_TYPE_FOOTER + position - headers.size - dataCount
         } else {
-            delegate.getItemViewType(position - headers.size)
+            delegate.itemViewType(position - headers.size)
         }
 
     }

@@ -17,6 +17,15 @@ public final class NXViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
     
+    /** For Kotlin callers, which can't reach the Companion field. */
+    public static NXViewHolder getComViewHolder(Context context, int layoutId, ViewGroup parent) {
+        return Companion.getComViewHolder(context, layoutId, parent);
+    }
+
+    public static NXViewHolder getComViewHolderFromView(View itemView) {
+        return Companion.getComViewHolder(itemView);
+    }
+
     public static final class Companion {
         
         private Companion() {
