@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class Header {
     private final HashMap<String, String> headerParams = new HashMap<>();
-    private String userAgent = "";
+    private final String userAgent = "";
 
     public HashMap<String, String> getHeaderParams() {
         return headerParams;
@@ -15,9 +15,5 @@ public class Header {
 
     public String getUserAgent() {
         return userAgent;
-    }
-
-    public void setUserAgent(String userAgent) {
-        this.userAgent = userAgent == null ? "" : userAgent;
     }
 }

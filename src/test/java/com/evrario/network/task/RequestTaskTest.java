@@ -64,7 +64,6 @@ public class RequestTaskTest {
         public Header getHeaders() {
             Header header = new Header();
             header.getHeaderParams().put("X-Token", "t1");
-            header.setUserAgent("havitms-test");
             return header;
         }
     }

@@ -6,7 +6,6 @@ package com.evrario.uatu2.network.model;
 public class MotherResultModel<T> {
     private int code;
     private String message;
-    private T data;
 
     public int getCode() {
         return code;
@@ -14,9 +13,5 @@ public class MotherResultModel<T> {
 
     public String getMessage() {
         return message;
-    }
-
-    public T getData() {
-        return data;
     }
 }

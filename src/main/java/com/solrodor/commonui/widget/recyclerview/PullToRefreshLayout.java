@@ -63,10 +63,6 @@ public class PullToRefreshLayout extends LinearLayout implements com.solrodor.co
         this.allowLoad = allowLoad;
     }
 
-    public boolean isAllowLoad() {
-        return allowLoad;
-    }
-
     public void setOnRefreshListener(PullToRefreshListener listener) {
         this.layoutListener = listener;
     }
@@ -136,9 +132,5 @@ public class PullToRefreshLayout extends LinearLayout implements com.solrodor.co
         refreshing = false;
         loading = false;
         header.setVisibility(GONE);
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 }
