@@ -22,6 +22,7 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.util.function.BooleanSupplier;
 
+import testsupport.MainLooper;
 import testsupport.RecordingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +44,7 @@ public class Uatu2Test {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(MainLooper.idleUntil(done));
     }
 
     private static File[] logFiles() {

@@ -280,11 +280,7 @@ public class CommonUiTest {
                 events.add("failed");
             }
         });
-        long end = System.currentTimeMillis() + 5000;
-        while (events.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        testsupport.MainLooper.idleUntil(() -> events.size() >= 2);
         assertEquals(Arrays.asList("start", "success"), events);
         assertNotNull(view.getDrawable());
     }

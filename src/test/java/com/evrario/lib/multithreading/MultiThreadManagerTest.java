@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MainLooper.idleUntil;
 
 import android.os.Looper;
 
@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
@@ -61,15 +60,6 @@ public class MultiThreadManagerTest {
 
     @TaskType(ExecuteMode.SingleInstance)
     public static class SingleUpperTask extends UpperTask {
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -2,9 +2,6 @@ package com.evrario.network.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.evrario.lib.application.SFApplication;
 import com.evrario.lib.multithreading.MultiThreadManager;
@@ -29,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import testsupport.MainLooper;
 import testsupport.RecordingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,11 +94,7 @@ public class RequestTaskTest {
             done.add(task);
             return Unit.INSTANCE;
         });
-        long end = System.currentTimeMillis() + 5000;
-        while (done.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        MainLooper.idleUntil(() -> !done.isEmpty());
         return done.get(0);
     }
 
