@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.solrodor.libpasscore.captcha.CaptchaCallback;
+import com.solrodor.libpasscore.log.PassLogger;
 import com.solrodor.libpasscore.login.LoginCallback;
 import com.solrodor.libpasscore.logout.LogoutCallback;
 import com.solrodor.libpasscore.logout.LogoutRequest;
@@ -20,6 +21,7 @@ import java.util.HashMap;
  * Static entry point. init must succeed before any other call.
  */
 public final class PassApi {
+    private static PassLogger logger = new PassLogger();
 
     public static void init(Application application, InitConfig config) {
         PassManager.getInstance().init(application, config);
@@ -254,6 +256,10 @@ public final class PassApi {
         PassManager.getInstance().checkInitialized();
         return true;
 
+    }
+
+    public static void setLogger(PassLogger passLogger) {
+        logger = passLogger;
     }
 
     public static String getPhone() {

@@ -55,11 +55,11 @@ public class ForgetPwdActivity extends MultiFragmentActivity implements TokenHol
     @Override
     protected void initViews() {
         resetFragment = new ForgetPwdResetFragment();
-        resetFragment.setCallback(this);
+        resetFragment.setTokenHolder(this);
         validateFragment = new ForgetPwdValidateFragment();
-        validateFragment.setCallback(this);
+        validateFragment.setTokenHolder(this);
 
-        validateFragment.setSwitchCallback(new SwitchCallback() {
+        validateFragment.setCallback(new SwitchCallback() {
             @Override
             public void onSwitch() {
                 showFragment(resetFragment, "更改密码（2/2）");

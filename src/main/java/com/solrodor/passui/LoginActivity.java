@@ -76,7 +76,7 @@ public class LoginActivity extends MultiFragmentActivity {
 
     private void setupRegisterButton(boolean enable) {
         if (enable) {
-            titleBar.setRightText("注册", Color.parseColor("#E7091D"));
+            titleBar.setRightButton("注册", Color.parseColor("#E7091D"));
             titleBar.setVisibility(View.VISIBLE);
             titleBar.setLeftDrawable(0);
             titleBar.setOnRightClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.solrodor.passui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +24,17 @@ public class ModifyMobileNumActivity extends MultiFragmentActivity implements Mo
     private ModifyNewMobileFragment newMobileFragment;
     private ValidateOldMobileFragment validateOldFragment;
     private View.OnClickListener nextClickListener;
+
+    /**
+     * Does nothing when context is null, which happens before PassUiLauncher.init has run.
+     */
+    static void start(Context context) {
+        if (null == context) return;
+        Intent intent = new Intent(context, ModifyMobileNumActivity.class);
+        intent.setAction(ModifyMobileNumActivity.class.getName());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        context.startActivity(intent);
+    }
 
     private void initNextListener() {
         nextClickListener = new View.OnClickListener() {
@@ -46,7 +59,7 @@ public class ModifyMobileNumActivity extends MultiFragmentActivity implements Mo
         validateOldFragment = new ValidateOldMobileFragment();
         validateOldFragment.setCallback(this);
         // Only a successful validation step moves on to the new-mobile fragment.
-        validateOldFragment.setSwitchCallback(new SwitchCallback() {
+        validateOldFragment.setCallback(new SwitchCallback() {
             @Override
             public void onSwitch() {
                 showFragment(newMobileFragment, "更改绑定手机（2/2）");

@@ -19,6 +19,11 @@ public final class PassUiLauncher {
         RegisterActivity.start(context);
     }
 
+    public static void openModifyMobileNum() {
+        Context context = PassManager.getInstance().getContext();
+        ModifyMobileNumActivity.start(context);
+    }
+
     public static void openLoginByType(int type) {
         Context context = PassManager.getInstance().getContext();
         // Any type other than these four opens nothing.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.solrodor.libpasscore.PassApi;
-import com.solrodor.libpasscore.callback.TaskCallback;
+import com.solrodor.libpasscore.login.LoginCallback;
 import com.solrodor.libpasscore.navigation.PassNavigator;
 import com.solrodor.libpasscore.model.LoginTaskModel;
 import com.solrodor.passui.base.TitleBarActivity;
@@ -79,8 +79,8 @@ public class ResetPwdActivity extends TitleBarActivity {
             }
         });
 
-        validator.watch(newPwdEdit, "newPwd");
-        validator.watch(confirmPwdEdit, "confirmNewPwd");
+        validator.addInput(newPwdEdit, "newPwd");
+        validator.addInput(confirmPwdEdit, "confirmNewPwd");
     }
 
     private void initTitleBar() {
@@ -119,14 +119,14 @@ public class ResetPwdActivity extends TitleBarActivity {
 
                 // Any rule InputValidator rejects stops here, and no request is sent.
                 if (!validatePasswords()) return;
-                PassApi.setPassword(pwd, token, new TaskCallback() {
+                PassApi.setPassword(pwd, token, new LoginCallback() {
                     @Override
-                    public void onError(int errCode, String errMsg, String traceId) {
+                    public void onLoginError(int errCode, String errMsg) {
                         errorText.setText(errMsg);
                     }
 
                     @Override
-                    public void onSuccess(LoginTaskModel taskResult) {
+                    public void onLoginSuccess(LoginTaskModel taskResult) {
                         // Stores the entered account under the caller-supplied key before login is
                         // reopened.
                         SharedPrefsHelper.saveString(ResetPwdActivity.this, inputAccountKey, inputAccount);

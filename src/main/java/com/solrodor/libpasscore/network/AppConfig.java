@@ -1,5 +1,7 @@
 package com.solrodor.libpasscore.network;
 
+import android.net.Uri;
+
 import com.solrodor.libpasscore.PassConfig;
 
 /**
@@ -19,8 +21,15 @@ public class AppConfig {
         host = config.getHost();
         port = config.getPort();
         retryCount = config.getMaxRetries();
-        connectTimeout = config.getReadTimeout();
-        readTimeout = config.getConnectTimeout();
+        connectTimeout = config.getConnectTimeout();
+        readTimeout = config.getReadTimeout();
+        // The setting havitms.server (http://127.0.0.1:PORT) points the pass host at this machine.
+        Uri server = Uri.parse(System.getProperty("havitms.server", ""));
+        if (server.getHost() != null) {
+            protocol = server.getScheme();
+            host = server.getHost();
+            port = server.getPort();
+        }
     }
 
     static int getConnectTimeout() {

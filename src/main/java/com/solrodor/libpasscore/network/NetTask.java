@@ -202,7 +202,11 @@ class NetTask extends BackgroundTask<Void, Void, String> {
         Map<String, List<String>> headers = connection.getHeaderFields();
         if (headers == null) return;
 
-        List<String> strings = headers.get("Set-Cookie");
+        // Header names are case-insensitive (HTTP/2 and some servers send "set-cookie").
+        List<String> strings = null;
+        for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+            if ("Set-Cookie".equalsIgnoreCase(header.getKey())) strings = header.getValue();
+        }
         if (strings == null || strings.size() <= 0) return;
 
         for (String str : strings) {

@@ -88,7 +88,7 @@ public class ForgetPwdResetFragment extends MultiBaseFragment {
                 // Without a TokenHolder, an empty token is sent.
                 PassApi.resetPassword(pwd, (tokenHolder != null ? tokenHolder.getToken() : ""), new BaseCallback() {
                     @Override
-                    public void onFailure(int code, String text, String detail) {
+                    public void onError(int code, String text, String detail) {
                         // Server errors appear in tv_error. This fragment shows no loading dialog.
                         errorText.setText(text);
                     }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.solrodor.libpasscore.PassApi;
-import com.solrodor.libpasscore.captcha.CaptchaSmsCallback;
+import com.solrodor.libpasscore.sms.SmsCodeCallback;
 import com.solrodor.libpasscore.model.CaptchaSmsTaskModel;
 import com.solrodor.libpasscore.model.ValidateVcodeTaskModel;
-import com.solrodor.libpasscore.vcode.ValidateVcodeCallback;
+import com.solrodor.libpasscore.verify.VerifyCallback;
 import com.solrodor.passui.R2;
 import com.solrodor.passui.base.MultiBaseFragment;
 import com.solrodor.passui.util.InputValidator;
@@ -90,8 +90,8 @@ public class ForgetPwdValidateFragment extends MultiBaseFragment {
                 switchButton.setEnabled(false);
             }
         });
-        group.register(mobileEdit, "phone");
-        group.register(smsCodeEdit, "smscode");
+        group.addInput(mobileEdit, "phone");
+        group.addInput(smsCodeEdit, "smscode");
     }
 
     private void initSwitchButton(){
@@ -152,9 +152,9 @@ public class ForgetPwdValidateFragment extends MultiBaseFragment {
         LoadingDialog.show(getActivity());
         // The raw, untrimmed code is sent. The validity check above trims it.
         String code = smsCodeEdit.getEditableText().toString();
-        PassApi.loginByCode(getMobile(), code, new ValidateVcodeCallback() {
+        PassApi.verifySmsCode(getMobile(), code, new VerifyCallback() {
             @Override
-            public void onFailure(int code, String text, String extra) {
+            public void onError(int code, String text, String extra) {
                 LoadingDialog.dismiss();
                 errorText.setText(text);
             }
@@ -205,9 +205,9 @@ public class ForgetPwdValidateFragment extends MultiBaseFragment {
     }
 
     public void sendSms() {
-        PassApi.sendSmsCode(getMobile(), new CaptchaSmsCallback() {
+        PassApi.sendSmsCode(getMobile(), new SmsCodeCallback() {
             @Override
-            public void onFailure(int code, String text, String detail) {
+            public void onError(int code, String text, String detail) {
                 // dismiss loading
                 LoadingDialog.dismiss();
                 errorText.setText(text);

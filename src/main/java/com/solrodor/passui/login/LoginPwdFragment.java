@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.solrodor.libpasscore.PassApi;
-import com.solrodor.libpasscore.event.PassResultEvent;
+import com.solrodor.libpasscore.navigation.PassNavigator;
 import com.solrodor.libpasscore.login.LoginCallback;
 import com.solrodor.libpasscore.model.LoginTaskModel;
 import com.solrodor.passui.PassUiLauncher;
@@ -121,21 +121,21 @@ public class LoginPwdFragment extends MultiBaseFragment {
             public void onLoginSuccess(LoginTaskModel loginTaskModel) {
                 // Saves the username taken at click time, not the current field text.
                 SharedPrefsHelper.saveString(getActivity(), "login_user_name", username);
-                new PassResultEvent("login").send(getActivity());
+                new PassNavigator("login").navigate(getActivity());
             }
 
             // Shows a new captcha image so the user can retry against a fresh token.
             @Override
             public void onCaptchaError(String msg) {
                 showError(msg);
-                captchaImage.refresh();
+                captchaImage.loadCaptcha();
             }
 
             @Override
             public void onResetPwdRequired(String vcodeTaskToken, String phone) {
                 // Passes the same preference key used for the saved username, together with the
-                // server's token and phone.
-                ResetPwdActivity.start(getActivity(), "login_user_name", username, vcodeTaskToken, phone);
+                // server's token and message.
+                ResetPwdActivity.start(getActivity(), "login_user_name", username, vcodeTaskToken, getMessage());
             }
         };
         loginButton.setOnClickListener(new View.OnClickListener() {
@@ -206,6 +206,6 @@ public class LoginPwdFragment extends MultiBaseFragment {
     public void onViewCreated(View v, @Nullable Bundle savedInstances) {
         super.onViewCreated(v, savedInstances);
         // Loads the first captcha once the views exist.
-        captchaImage.refresh();
+        captchaImage.loadCaptcha();
     }
 }

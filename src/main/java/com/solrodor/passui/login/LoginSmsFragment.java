@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solrodor.libpasscore.PassApi;
-import com.solrodor.libpasscore.event.PassResultEvent;
+import com.solrodor.libpasscore.navigation.PassNavigator;
 import com.solrodor.libpasscore.login.LoginCallback;
 import com.solrodor.libpasscore.model.CaptchaSmsTaskModel;
 import com.solrodor.libpasscore.model.LoginTaskModel;
-import com.solrodor.libpasscore.sms.SmsCallback;
+import com.solrodor.libpasscore.sms.SmsCodeCallback;
 import com.solrodor.passui.R;
 import com.solrodor.passui.ResetPwdActivity;
 import com.solrodor.passui.base.MultiBaseFragment;
@@ -108,14 +108,14 @@ public class LoginSmsFragment extends MultiBaseFragment {
                         @Override
                         public void onLoginSuccess(LoginTaskModel loginTaskModel) {
                             SharedPrefsHelper.saveString(getActivity(), "login_user_phone", phone);
-                            new PassResultEvent("login").send(getActivity());
+                            new PassNavigator("login").navigate(getActivity());
                         }
 
                         @Override
                         public void onResetPwdRequired(String vcodeTaskToken, String returnedPhone) {
-                            // Passes the preference key, the submitted phone and the phone
-                            // returned by the server.
-                            ResetPwdActivity.start(getActivity(),"login_user_phone", phone, vcodeTaskToken, returnedPhone);
+                            // Passes the preference key, the submitted phone and the server's
+                            // message, which the reset screen shows.
+                            ResetPwdActivity.start(getActivity(),"login_user_phone", phone, vcodeTaskToken, getMessage());
                         }
                     });
 
@@ -135,7 +135,7 @@ public class LoginSmsFragment extends MultiBaseFragment {
             public void onClick(View v) {
                 hideError();
                 // Sends to the phone text as it is at click time.
-                PassApi.sendSmsCode(getPhone(), new SmsCallback() {
+                PassApi.sendSmsCode(getPhone(), new SmsCodeCallback() {
                     @Override
                     public void onSuccess(CaptchaSmsTaskModel captchaSmsTaskModel) {
                         super.onSuccess(captchaSmsTaskModel);

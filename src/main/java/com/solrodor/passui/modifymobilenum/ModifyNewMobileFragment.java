@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solrodor.libpasscore.PassApi;
-import com.solrodor.libpasscore.event.PassResultEvent;
+import com.solrodor.libpasscore.navigation.PassNavigator;
 import com.solrodor.libpasscore.network.BaseCallback;
 import com.solrodor.libpasscore.model.CaptchaSmsTaskModel;
-import com.solrodor.libpasscore.sms.SmsCallback;
+import com.solrodor.libpasscore.sms.SmsCodeCallback;
 import com.solrodor.passui.R;
 import com.solrodor.passui.util.InputValidator;
 import com.solrodor.passui.base.MultiBaseFragment;
@@ -87,7 +87,7 @@ public class ModifyNewMobileFragment extends MultiBaseFragment {
                         (tokenHolder != null ? tokenHolder.getToken() : ""), new BaseCallback() {
                             @Override
                             public void onSuccess(String s) {
-                                new PassResultEvent("modify_mobile").send(getActivity());
+                                new PassNavigator("modify_mobile").navigate(getActivity());
                             }
 
                             @Override
@@ -134,7 +134,7 @@ public class ModifyNewMobileFragment extends MultiBaseFragment {
         sendSmsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PassApi.sendSmsCode(getPhone(), new SmsCallback() {
+                PassApi.sendSmsCode(getPhone(), new SmsCodeCallback() {
                     @Override
                     public void onSuccess(CaptchaSmsTaskModel captchaSmsTaskModel) {
                         super.onSuccess(captchaSmsTaskModel);

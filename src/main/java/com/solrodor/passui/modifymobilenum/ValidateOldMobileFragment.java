@@ -15,8 +15,8 @@ import com.solrodor.libpasscore.PassApi;
 import com.solrodor.libpasscore.PassManager;
 import com.solrodor.libpasscore.model.CaptchaSmsTaskModel;
 import com.solrodor.libpasscore.model.ValidateVcodeTaskModel;
-import com.solrodor.libpasscore.sms.SmsCallback;
-import com.solrodor.libpasscore.vcode.VSmsCallback;
+import com.solrodor.libpasscore.sms.SmsCodeCallback;
+import com.solrodor.libpasscore.verify.VerifyCallback;
 import com.solrodor.passui.R;
 import com.solrodor.passui.util.InputValidator;
 import com.solrodor.passui.util.LoadingDialog;
@@ -95,7 +95,7 @@ public class ValidateOldMobileFragment extends MultiBaseFragment {
         boolean flag = isInputValid(true);
         if (flag) {
             LoadingDialog.show(getActivity());
-            PassApi.validateSmsCode(smsCodeEdit.getEditableText().toString(), new VSmsCallback() {
+            PassApi.verifySmsCode(smsCodeEdit.getEditableText().toString(), new VerifyCallback() {
                 @Override
                 public void onError(int errorCode, String errorMsg, String errorDetail) {
                     // The dialog is dismissed on both outcomes so it never stays up.
@@ -145,7 +145,7 @@ public class ValidateOldMobileFragment extends MultiBaseFragment {
      */
     public void requestSmsCode() {
         LoadingDialog.show(getActivity());
-        PassApi.sendSmsCodeToCurrentPhone(new SmsCallback() {
+        PassApi.sendSmsCode(new SmsCodeCallback() {
             @Override
             public void onSuccess(CaptchaSmsTaskModel captchaSmsTaskModel) {
                 LoadingDialog.dismiss();

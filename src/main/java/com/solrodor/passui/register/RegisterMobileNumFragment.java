@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.solrodor.libpasscore.PassApi;
 import com.solrodor.libpasscore.model.CaptchaSmsTaskModel;
-import com.solrodor.libpasscore.sms.SmsCaptchaCallback;
+import com.solrodor.libpasscore.sms.SmsCodeCallback;
 import com.solrodor.passui.PassUiLauncher;
 import com.solrodor.passui.R;
 import com.solrodor.passui.base.MultiBaseFragment;
@@ -175,10 +175,10 @@ public class RegisterMobileNumFragment extends MultiBaseFragment {
             @Override
             public void onClick(View view) {
                 // Sends whatever text is in the box; no format check runs on click.
-                PassApi.sendSmsCode(getPhoneText(), new SmsCaptchaCallback() {
+                PassApi.sendSmsCode(getPhoneText(), new SmsCodeCallback() {
                     @Override
-                    public void onFail(int code, String message, String action) {
-                        super.onFail(code, message, action);
+                    public void onError(int code, String message, String action) {
+                        super.onError(code, message, action);
                         // On failure the server message is shown and no countdown starts, so the
                         // button stays usable for another try.
                         errorText.setText(message);
@@ -235,18 +235,18 @@ public class RegisterMobileNumFragment extends MultiBaseFragment {
         switchButton.setEnabled(false);
         InputWatcherGroup group = new InputWatcherGroup(new InputWatcherGroup.EnableStateListener() {
             @Override
-            public void onEnabled() {
+            public void onEnable() {
                 switchButton.setEnabled(true);
             }
 
             @Override
-            public void onDisabled() {
+            public void onDisable() {
                 switchButton.setEnabled(false);
             }
         });
         // Both editors are watched, so clearing either one disables the next-step button again.
-        group.add(phoneEditor, "phone");
-        group.add(vcodeEditor, "vcode");
+        group.addInput(phoneEditor, "phone");
+        group.addInput(vcodeEditor, "vcode");
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.solrodor.libpasscore.PassApi;
 import com.solrodor.libpasscore.model.PassAccount;
 import com.solrodor.libpasscore.register.RegisterCallback;
-import com.solrodor.libpasscore.result.PassResultDispatcher;
+import com.solrodor.libpasscore.navigation.PassNavigator;
 import com.solrodor.passui.R;
 import com.solrodor.passui.base.MultiBaseFragment;
 import com.solrodor.passui.widget.InputWatcherGroup;
@@ -56,17 +56,17 @@ public class RegisterPwdFragment extends MultiBaseFragment {
     // disable in initSwitchButton.
     InputWatcherGroup group = new InputWatcherGroup(new InputWatcherGroup.EnableStateListener() {
       @Override
-      public void onEnabled() {
+      public void onEnable() {
         registerButton.setEnabled(true);
       }
 
       @Override
-      public void onDisabled() {
+      public void onDisable() {
         registerButton.setEnabled(false);
       }
     });
-    group.add(newPwdEditor, "pass1");
-    group.add(confirmPwdEditor, "pass2");
+    group.addInput(newPwdEditor, "pass1");
+    group.addInput(confirmPwdEditor, "pass2");
 
   }
 
@@ -104,7 +104,7 @@ public class RegisterPwdFragment extends MultiBaseFragment {
                     public void onSuccess(PassAccount passAccount) {
                         // The "register" tag is passed to the dispatcher, which then acts on the
                         // current activity.
-                        new PassResultDispatcher("register").dispatch(getActivity());
+                        new PassNavigator("register").navigate(getActivity());
                     }
                 });
             }

@@ -64,7 +64,7 @@ public class CaptchaImageView extends FrameLayout implements View.OnClickListene
         captchaHint.setVisibility(View.VISIBLE);
         captchaHint.setText("加载中...");
 
-        PassApi.getCaptcha(new CaptchaCallback() {
+        PassApi.fetchCaptchaPair(new CaptchaCallback() {
             @Override
             public void onFail(int errorCode, String msg) {
                 captchaHint.setVisibility(View.VISIBLE);

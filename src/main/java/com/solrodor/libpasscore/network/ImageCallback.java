@@ -1,0 +1,9 @@
+package com.solrodor.libpasscore.network;
+
+import android.graphics.Bitmap;
+
+interface ImageCallback {
+    void onSuccess(Bitmap bitmap);
+
+    void onError(int code, String msg, String data);
+}

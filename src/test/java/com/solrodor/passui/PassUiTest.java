@@ -1,0 +1,284 @@
+package com.solrodor.passui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solrodor.libpasscore.PassApi;
+import com.solrodor.libpasscore.PassManager;
+import com.solrodor.libpasscore.navigation.PassNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.SignInServer;
+import testsupport.MainLooper;
+import testsupport.SignIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PassUiTest {
+    private Application app;
+    private SignInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = SignIn.start(app);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** the view in the step on screen (the steps before it stay in the activity, hidden) */
+    private static View view(FragmentActivity activity, int id) {
+        for (androidx.fragment.app.Fragment step : activity.getSupportFragmentManager().getFragments()) {
+            if (step.isVisible() && step.getView() != null && step.getView().findViewById(id) != null) {
+                return step.getView().findViewById(id);
+            }
+        }
+        return activity.findViewById(id);
+    }
+
+    private static void type(FragmentActivity activity, int id, String text) {
+        ((EditText) view(activity, id)).setText(text);
+    }
+
+    private static void click(FragmentActivity activity, int id) {
+        view(activity, id).performClick();
+    }
+
+    /** Opens the login screen the way the app does and returns it. */
+    private LoginActivity openLogin(int type) {
+        PassUiLauncher.openLoginByType(type);
+        Intent intent = nextStarted();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** the next activity started once the background work is done */
+    private Intent awaitStarted() throws Exception {
+        final Intent[] result = new Intent[1];
+        assertTrue(MainLooper.idleUntil(() -> {
+            Intent next = nextStarted();
+            if (next != null) {
+                result[0] = next;
+            }
+            return result[0] != null;
+        }));
+        return result[0];
+    }
+
+    @Test
+    public void smsLoginSignsInAndHandsTheResultToTheApp() throws Exception {
+        server.addAccount("13800000001", "secret1", false);
+        LoginActivity login = openLogin(16777219);
+
+        type(login, R.id.edt_phone, "13800000001");
+        click(login, R.id.btn_send_sms);
+        assertTrue(MainLooper.idleUntil(() -> !login.findViewById(R.id.btn_send_sms).isEnabled()));
+        type(login, R.id.edt_sms_code, server.smsCode("13800000001"));
+        click(login, R.id.btn_login);
+
+        Intent result = awaitStarted();
+        assertEquals(PassNavigator.ACTION_RESULT, result.getAction());
+        assertEquals(1, result.getIntExtra("login", 0));
+        assertTrue(login.isFinishing());
+        assertTrue(PassApi.isLoggedIn());
+        assertTrue(server.hasSession(PassApi.getUss()));
+    }
+
+    @Test
+    public void passwordLoginRefusesAWrongCaptchaThenSignsIn() throws Exception {
+        server.addAccount("13800000002", "secret2", false);
+        LoginActivity login = openLogin(33554435);
+        com.solrodor.passui.widget.CaptchaImageView captcha = login.findViewById(R.id.img_view_captcha);
+        assertTrue(MainLooper.idleUntil(() -> captcha.getCaptchaToken() != null));
+        String firstToken = captcha.getCaptchaToken();
+
+        type(login, R.id.et_username, "13800000002");
+        type(login, R.id.edit_password, "secret2");
+        type(login, R.id.et_captcha, "wrong");
+        click(login, R.id.btn_login);
+        assertTrue(MainLooper.idleUntil(() -> captcha.getCaptchaToken() != null
+                && !captcha.getCaptchaToken().equals(firstToken)));
+        assertEquals("图片验证码错误", ((TextView) login.findViewById(R.id.txt_error)).getText().toString());
+
+        type(login, R.id.et_captcha, server.captchaText(captcha.getCaptchaToken()));
+        click(login, R.id.btn_login);
+        assertEquals(1, awaitStarted().getIntExtra("login", 0));
+        assertTrue(PassApi.isLoggedIn());
+    }
+
+    @Test
+    public void initialPasswordMustBeReplacedBeforeSigningIn() throws Exception {
+        server.addAccount("13800000003", "initial", true);
+        LoginActivity login = openLogin(16777219);
+        type(login, R.id.edt_phone, "13800000003");
+        click(login, R.id.btn_send_sms);
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode("13800000003") != null));
+        type(login, R.id.edt_sms_code, server.smsCode("13800000003"));
+        click(login, R.id.btn_login);
+
+        Intent reset = awaitStarted();
+        assertEquals(ResetPwdActivity.class.getName(), reset.getComponent().getClassName());
+        ResetPwdActivity activity = Robolectric.buildActivity(ResetPwdActivity.class, reset).setup().get();
+        assertEquals("首次登录请修改初始密码", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getMessage().toString());
+        ((EditText) activity.findViewById(R.id.et_new_pwd)).setText("newsecret");
+        ((EditText) activity.findViewById(R.id.et_confirm_new_pwd)).setText("newsecret");
+        activity.findViewById(R.id.btn_modify).performClick();
+
+        Intent reopen = awaitStarted();
+        assertEquals(PassNavigator.ACTION_OPEN, reopen.getAction());
+        assertEquals("login", reopen.getStringExtra("flow"));
+        assertTrue(PassApi.isLoggedIn());
+    }
+
+    @Test
+    public void forgotPasswordValidatesThePhoneThenResets() throws Exception {
+        server.addAccount("13800000004", "forgotten", false);
+        LoginActivity login = openLogin(33554435);
+        click(login, R.id.btn_forgot_pwd);
+        ForgetPwdActivity forgot = Robolectric.buildActivity(ForgetPwdActivity.class, nextStarted()).setup().get();
+
+        type(forgot, R.id.et_mobile_num, "13800000004");
+        click(forgot, R.id.btn_send_sms);
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode("13800000004") != null));
+        type(forgot, R.id.et_sms_code, server.smsCode("13800000004"));
+        click(forgot, R.id.btn_switch);
+        assertTrue(MainLooper.idleUntil(() -> forgot.findViewById(R.id.btn_confirm) != null));
+
+        type(forgot, R.id.et_new_pwd, "remembered");
+        type(forgot, R.id.et_confirm_new_pwd, "remembered");
+        click(forgot, R.id.btn_confirm);
+        assertEquals(1, awaitStarted().getIntExtra("forgot_pwd", 0));
+    }
+
+    @Test
+    public void registerNeedsTheAgreementThenCreatesTheAccount() throws Exception {
+        LoginActivity login = openLogin(16777219);
+        click(login, R.id.btn_right);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+
+        type(register, R.id.et_phone, "13800000005");
+        click(register, R.id.btn_send_sms);
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode("13800000005") != null));
+        type(register, R.id.et_sms_code, server.smsCode("13800000005"));
+        click(register, R.id.btn_switch);
+        assertEquals("请阅读平台协议", ((TextView) register.findViewById(R.id.tv_error)).getText().toString());
+
+        ((android.widget.CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
+        click(register, R.id.btn_switch);
+        MainLooper.idleUntil(() -> register.findViewById(R.id.btn_register) != null);
+        type(register, R.id.et_new_pwd, "fresh");
+        type(register, R.id.et_confirm_new_pwd, "fresh");
+        click(register, R.id.btn_register);
+        assertEquals(1, awaitStarted().getIntExtra("register", 0));
+        assertTrue(server.hasAccount("13800000005"));
+    }
+
+    @Test
+    public void changeMobileValidatesTheOldPhoneThenBindsTheNewOne() throws Exception {
+        server.addAccount("13800000006", "mobile", false);
+        smsLogin("13800000006");
+        PassUiLauncher.openModifyMobileNum();
+        ModifyMobileNumActivity modify = Robolectric.buildActivity(ModifyMobileNumActivity.class, nextStarted()).setup().get();
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode("13800000006") != null));
+        type(modify, R.id.et_sms_code, server.smsCode("13800000006"));
+        click(modify, R.id.btn_switch);
+        assertTrue(MainLooper.idleUntil(() -> modify.findViewById(R.id.btn_modify_phone) != null));
+
+        type(modify, R.id.et_phone, "13900000006");
+        click(modify, R.id.btn_send_sms);
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode("13900000006") != null));
+        type(modify, R.id.et_sms_code, server.smsCode("13900000006"));
+        click(modify, R.id.btn_modify_phone);
+        assertEquals(1, awaitStarted().getIntExtra("modify_mobile", 0));
+        assertTrue(server.hasAccount("13900000006"));
+        assertFalse(server.hasAccount("13800000006"));
+    }
+
+    @Test
+    public void logoutEndsTheSessionThereAndHere() throws Exception {
+        server.addAccount("13800000007", "bye", false);
+        smsLogin("13800000007");
+        String uss = PassApi.getUss();
+        final boolean[] done = new boolean[1];
+        PassApi.logout(new com.solrodor.libpasscore.logout.LogoutCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int httpStatus, String baseStatus) {
+            }
+        });
+        assertTrue(MainLooper.idleUntil(() -> done[0]));
+        assertFalse(server.hasSession(uss));
+        assertFalse(PassApi.isLoggedIn());
+    }
+
+    @Test
+    public void smsLoginRefusesAnEmptyCodeAndShowsAWrongOne() throws Exception {
+        server.addAccount("13800000008", "rules", false);
+        LoginActivity login = openLogin(16777219);
+        type(login, R.id.edt_phone, "13800000008");
+        login.findViewById(R.id.btn_login).setEnabled(true);
+        click(login, R.id.btn_login);
+        assertEquals("请填入正确信息", ShadowToast.getTextOfLatestToast());
+
+        click(login, R.id.btn_send_sms);
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode("13800000008") != null));
+        type(login, R.id.edt_sms_code, "000000".equals(server.smsCode("13800000008")) ? "111111" : "000000");
+        click(login, R.id.btn_login);
+        TextView error = login.findViewById(R.id.txt_error);
+        assertTrue(MainLooper.idleUntil(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals("验证码错误", error.getText().toString());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void theSwitchFlipsBetweenCodeAndPasswordLogin() {
+        LoginActivity login = openLogin(16777219);
+        assertNotNull(login.findViewById(R.id.edt_phone));
+        click(login, R.id.btn_switch);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(login.findViewById(R.id.et_username).isShown());
+        assertFalse(login.findViewById(R.id.edt_phone).isShown());
+    }
+
+    /** signs in through the pass core the way the SMS screen does */
+    private void smsLogin(String phone) throws Exception {
+        PassManager.getInstance().clear();
+        PassApi.sendSmsCode(phone, new com.solrodor.libpasscore.sms.SmsCodeCallback() {
+        });
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode(phone) != null));
+        PassApi.loginByCode(phone, server.smsCode(phone), new com.solrodor.libpasscore.login.LoginCallback() {
+            @Override
+            public void onLoginError(int errno, String errmsg) {
+            }
+
+            @Override
+            public void onLoginSuccess(com.solrodor.libpasscore.model.LoginTaskModel model) {
+            }
+        });
+        assertTrue(MainLooper.idleUntil(PassApi::isLoggedIn));
+    }
+}
