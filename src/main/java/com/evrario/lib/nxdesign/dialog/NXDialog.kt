@@ -40,8 +40,8 @@ object NXDialog {
 
     fun getBuilderMessageConfirm(
         fragmentActivity: FragmentActivity
-    ): SFMessageConfirmDialogFragment.Builder {
-        return SFMessageConfirmDialogFragment.Builder(fragmentActivity)
+    ): SFMessageConfirmDialogFragment.MessageConfirmBuilder {
+        return SFMessageConfirmDialogFragment.MessageConfirmBuilder(fragmentActivity)
     }
 
     fun getBuilderInputConfirm(

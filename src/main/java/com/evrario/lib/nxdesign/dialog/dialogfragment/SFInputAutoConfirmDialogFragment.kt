@@ -73,7 +73,7 @@ class SFInputAutoConfirmDialogFragment : DialogFragment() {
             3, 4 -> 10f
             else -> 0.0f
         }
-        menulayout.setDeviderHorizontal(NXDialog.dp2px(vMargin))
+        menulayout.setDeviderHorizontal(NXDialog.dp2px(vMargin).toFloat())
         for (i in 0 until num) {
             val tv: TextView = TextView(activity)
             val w: Int = NXDialog.dp2px(40f)

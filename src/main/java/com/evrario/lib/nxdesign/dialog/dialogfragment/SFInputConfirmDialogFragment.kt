@@ -130,7 +130,7 @@ class SFInputConfirmDialogFragment : DialogFragment() {
         }
         val localFragmentManager = hostedActivity?.supportFragmentManager
         val ft = localFragmentManager?.beginTransaction()
-        show(ft, javaClass.name)
+        show(ft!!, javaClass.name)
     }
 
     /**
@@ -290,7 +290,7 @@ class SFInputConfirmDialogFragment : DialogFragment() {
             strokeBg.setStroke(NXDialog.dp2px(1F), context.resources.getColor(tipColorResId))
             // Pattern: start at once, vibrate 300 ms, pause 50 ms, vibrate 300 ms. -1 means it
             // does not repeat.
-            NXDialog.vibrator.vibrate(longArrayOf(0, 300, 50, 300), -1)
+            NXDialog.getVibrator().vibrate(longArrayOf(0, 300, 50, 300), -1)
             inputLayout?.setBackgroundResource(R.drawable.lib_dialog_input_error_bg)
         }
     }
@@ -362,7 +362,7 @@ class SFInputConfirmDialogFragment : DialogFragment() {
 
         // 输入框
         etInput?.apply {
-            this.setTextCursorDrawable(NXDialog.themeCursorDrawable)
+            this.setTextCursorDrawable(NXDialog.getThemeCursorDrawable())
             this.hint = this@SFInputConfirmDialogFragment.hint
             this@SFInputConfirmDialogFragment.defaultInput?.let {
                 etInput?.setText(it)

@@ -149,7 +149,7 @@ class SFMessageConfirmDialogFragment : DialogFragment() {
         if (hostedActivity?.supportFragmentManager == null) return
         val existFragment = hostedActivity?.supportFragmentManager?.findFragmentByTag(this::class.java.name)
         if (existFragment != this && hostedActivity?.isFinishing != true && hostedActivity?.supportFragmentManager?.isStateSaved != true)
-            show(hostedActivity?.supportFragmentManager?.beginTransaction(), this::class.java.name)
+            show(hostedActivity!!.supportFragmentManager.beginTransaction(), this::class.java.name)
     }
 
     /**

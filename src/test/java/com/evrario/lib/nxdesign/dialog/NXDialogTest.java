@@ -1,0 +1,123 @@
+package com.evrario.lib.nxdesign.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evrario.lib.nxdesign.dialog.dialogfragment.SFInputConfirmDialogFragment;
+import com.evrario.lib.nxdesign.dialog.dialogfragment.SFMessageConfirmDialogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class NXDialogTest {
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        NXDialog.INSTANCE.init(RuntimeEnvironment.getApplication(), R.color.lib_dialog_red, R.drawable.lib_dialog_input_bg);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static Dialog shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void messageConfirmShowsHtmlTitleAndRoutesItsButtons() {
+        List<SFMessageConfirmDialogFragment> confirmed = new ArrayList<>();
+        NXDialog.INSTANCE.getBuilderMessageConfirm(activity)
+                .setTitle("<b>确认到达</b>")
+                .setMessage("已到达网点？")
+                .addButton(new ButtonMessageWrapper("取消", ButtonType.Normal.INSTANCE, null))
+                .addButton(new ButtonMessageWrapper("确认", ButtonType.Bold.INSTANCE, fragment -> {
+                    confirmed.add(fragment);
+                    return Unit.INSTANCE;
+                }))
+                .build().showSafely();
+        Dialog dialog = shown();
+
+        assertEquals("确认到达", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        ViewGroup buttons = dialog.findViewById(R.id.menulayout);
+        assertEquals(2, buttons.getChildCount());
+        TextView confirm = (TextView) buttons.getChildAt(1);
+        assertEquals(activity.getResources().getColor(R.color.lib_dialog_red), confirm.getCurrentTextColor());
+
+        confirm.performClick();
+        assertEquals(1, confirmed.size());
+        assertTrue(dialog.isShowing());
+        buttons.getChildAt(0).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void inputConfirmHandsOverTheTextAndShowsATip() {
+        List<String> typed = new ArrayList<>();
+        SFInputConfirmDialogFragment fragment = NXDialog.INSTANCE.getBuilderInputConfirm(activity, "输入箱码")
+                .setHint("请输入箱码")
+                .addButton(new ButtonInputWrapper(ButtonStyle.BoldButtonStyle.INSTANCE, "确定", (dialog, text) -> {
+                    if (text.isEmpty()) {
+                        dialog.showTip("请输入内容");
+                    } else {
+                        typed.add(text);
+                    }
+                    return Unit.INSTANCE;
+                }))
+                .build();
+        fragment.showSafely();
+        Dialog dialog = shown();
+        View confirm = ((ViewGroup) dialog.findViewById(R.id.menulayout)).getChildAt(0);
+        TextView tip = dialog.findViewById(R.id.tv_dialog_input_confirm_error);
+
+        confirm.performClick();
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("请输入内容", tip.getText().toString());
+        assertTrue(typed.isEmpty());
+
+        EditText input = dialog.findViewById(R.id.et_dialog_input_confirm);
+        input.setText("BOX-001");
+        assertEquals(View.INVISIBLE, tip.getVisibility());
+        confirm.performClick();
+        assertEquals("BOX-001", typed.get(0));
+
+        fragment.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(SFInputConfirmDialogFragment.class.getName()));
+    }
+
+    @Test
+    public void aDialogIsNotShownTwice() {
+        SFMessageConfirmDialogFragment fragment = NXDialog.INSTANCE.getBuilderMessageConfirm(activity)
+                .setMessage("一次").build();
+        fragment.showSafely();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.showSafely();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentByTag(SFMessageConfirmDialogFragment.class.getName()));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+}
