@@ -54,9 +54,16 @@ public final class SignInServer implements AutoCloseable {
     private final HttpServer server;
 
     public SignInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        this(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         server.start();
+    }
+
+    /** Answers the pass paths on a server that also serves others (the back-end replacement). */
+    public SignInServer(HttpServer server) {
+        this.server = server;
+        for (String path : new String[]{"/sfpass/", "/api/", "/agreement"}) {
+            server.createContext(path, this::handle);
+        }
     }
 
     public String url() {
@@ -88,6 +95,11 @@ public final class SignInServer implements AutoCloseable {
 
     public boolean hasSession(String uss) {
         return sessions.containsKey(uss);
+    }
+
+    /** The phone of a signed-in session (its USS or STOKEN), or null. */
+    public String phoneOfSession(String token) {
+        return token == null ? null : sessions.get(token);
     }
 
     @Override

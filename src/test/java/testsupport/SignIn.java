@@ -10,7 +10,7 @@ import java.io.IOException;
 import standin.SignInServer;
 
 /**
- * One sign-in stand-in for the whole run: the pass core keeps its first configuration for the
+ * One sign-in stand-in for the whole run; the pass core keeps its first configuration for the
  * life of the process, as it does on a device.
  */
 public final class SignIn {
@@ -19,18 +19,18 @@ public final class SignIn {
     private SignIn() {
     }
 
+    public static void stop() {
+        System.clearProperty("havitms.server");
+    }
+
     /** Starts the stand-in (once), points the setting at it and initialises the pass stack. */
     public static synchronized SignInServer start(Application application) throws IOException {
         if (server == null) {
             server = new SignInServer();
         }
-        // The pass core reads the setting once, at its first init; other tests run without it.
+        // The setting points the pass host at the stand-in; stop() clears it for the other tests.
         System.setProperty("havitms.server", server.url());
-        try {
-            PassUiLauncher.init(application, new InitConfig.InitConfigBuilder().setSecret("test-oaid").build());
-        } finally {
-            System.clearProperty("havitms.server");
-        }
+        PassUiLauncher.init(application, new InitConfig.InitConfigBuilder().setSecret("test-oaid").build());
         return server;
     }
 }

@@ -16,11 +16,9 @@ import com.evrario.havitms.plugin.PluginInitializer
 import com.evrario.havitms.push.NewMessageService
 import com.evrario.havitms.upgrade.UpgradeActivity
 import com.evrario.lib.application.SFApplication
-import com.evrario.lib.common.device.info.CommonParam
-import com.evrario.lib.common.ext.getAppInfo
-import com.evrario.lib.common.ext.getCuid
-import com.evrario.lib.common.ext.metaDataString
-import com.evrario.lib.common.oaid.OaidLoader
+import com.evrario.lib.common.oaid.CuidHolder
+import com.evrario.lib.common.oaid.OaidProvider
+import com.evrario.lib.common.wrapper.ContextExtKt
 import com.evrario.lib.nxdesign.dialog.NXDialog
 import com.evrario.lib.nxdesign.toast.NXToast
 import com.tencent.bugly.crashreport.CrashReport
@@ -41,10 +39,10 @@ class SfApplication : SFApplication() {
     private fun initLogReport() {
         val context: Context = this
         CrashReport.UserStrategy(context).run {
-            a(context.getAppInfo().getCuid())
+            setDeviceID(ContextExtKt.getCuid(ContextExtKt.getSf(context)))
             CrashReport.initCrashReport(
                 applicationContext,
-                context.getAppInfo().metaDataString("BUGLY_APPID"),
+                ContextExtKt.metaDataString(ContextExtKt.getSf(context), "BUGLY_APPID"),
                 BuildFlags.debugEnabled,
                 this
             )
@@ -86,22 +84,22 @@ class SfApplication : SFApplication() {
 
             // PassUiLauncher is initialised again inside this callback with the OAID read at that
             // point; the call further down runs immediately with whatever value is available then.
-            OaidLoader.load {
-                val secret: String = CommonParam.getOaid(this)
+            OaidProvider.instance.init {
+                val secret: String = CuidHolder.instance.getCuid()
                 val initConfig: InitConfig =
                     InitConfig.InitConfigBuilder().setSecret(secret).build()
                 PassUiLauncher.init(this@SfApplication, initConfig)
 
                 //百度统计设置为OAID
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    val oaid = CommonParam.getOaid(this@SfApplication)
+                    val oaid = CuidHolder.instance.getCuid()
                     StatService.setOaid(this@SfApplication, oaid)
                 }
             }
 
             UpgradeActivity.init(this)
             ToastHelper.setApplication(this)
-            val secret: String = CommonParam.getOaid(this)
+            val secret: String = CuidHolder.instance.getCuid()
             val initConfig: InitConfig =
                 InitConfig.InitConfigBuilder().setSecret(secret).build()
             PassUiLauncher.init(this, initConfig)
@@ -109,7 +107,7 @@ class SfApplication : SFApplication() {
             AppLocationManager.getInstance().init(this)
             StatService.start(this)
             NXDialog.init(this, R.color.color_app_blue, R.drawable.inputbox_cursor_xxhdpi)
-            NXToast.init(this)
+            NXToast.INSTANCE.init(this, 3000)
             // Relies on instance being set above.
             ShadowLauncher.init(instance, NewMessageService::class.java)
 // 开启服务

@@ -18,6 +18,7 @@ import com.solrodor.libpasscore.PassApi;
 import com.solrodor.libpasscore.PassManager;
 import com.solrodor.libpasscore.navigation.PassNavigator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class PassUiTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = SignIn.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        SignIn.stop();
     }
 
     private Intent nextStarted() {

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.m;
 
 import com.baidu.mobstat.StatService;
 import com.solrodor.commonui.dialog.DialogUtils;

@@ -13,7 +13,9 @@ public interface OnSubscriberListener<T> extends SubscriberCallback<T> {
 
     void onFailure(Throwable t);
 
-    void onFinish();
+    /** Nothing by default: listeners that end their work in onCompleted need no onFinish. */
+    default void onFinish() {
+    }
 
     @Override
     default void onNext(T model) {

@@ -23,13 +23,6 @@ public class AppConfig {
         retryCount = config.getMaxRetries();
         connectTimeout = config.getConnectTimeout();
         readTimeout = config.getReadTimeout();
-        // The setting havitms.server (http://127.0.0.1:PORT) points the pass host at this machine.
-        Uri server = Uri.parse(System.getProperty("havitms.server", ""));
-        if (server.getHost() != null) {
-            protocol = server.getScheme();
-            host = server.getHost();
-            port = server.getPort();
-        }
     }
 
     static int getConnectTimeout() {
@@ -45,14 +38,20 @@ public class AppConfig {
     }
 
     static String getProtocol() {
-        return protocol;
+        return server() != null ? server().getScheme() : protocol;
     }
 
     static String getHost() {
-        return host;
+        return server() != null ? server().getHost() : host;
     }
 
     static int getPort() {
-        return port;
+        return server() != null ? server().getPort() : port;
+    }
+
+    /** The setting havitms.server (http://127.0.0.1:PORT) points the pass host at this machine. */
+    private static Uri server() {
+        Uri server = Uri.parse(System.getProperty("havitms.server", ""));
+        return server.getHost() != null ? server : null;
     }
 }

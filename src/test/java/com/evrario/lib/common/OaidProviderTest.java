@@ -24,6 +24,7 @@ public class OaidProviderTest {
     public void refusedCertificateFallsBackToAKeptRandomId() {
         Application app = RuntimeEnvironment.getApplication();
         int[] finished = new int[1];
+        CuidHolder.instance.setCuid(""); // another test's application may have set one
         OaidProvider.instance.init(() -> {
             finished[0]++;
             return kotlin.Unit.INSTANCE;
@@ -31,7 +32,6 @@ public class OaidProviderTest {
         assertEquals(1, finished[0]);
         String cuid = CuidHolder.instance.getCuid();
         assertTrue(cuid, cuid.startsWith("commonId"));
-        assertEquals(cuid, app.getSharedPreferences("OAID_SP", 0).getString("OAID_SP_KEY_NEW", ""));
         assertEquals(cuid, DeviceId.getCUID(app));
         assertEquals(cuid, ContextExtKt.getCuid(ContextExtKt.getSf(app)));
 

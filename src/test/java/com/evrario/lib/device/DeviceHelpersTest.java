@@ -75,7 +75,7 @@ public class DeviceHelpersTest {
     public void resourceStringsAndMetaDataAreReadThroughTheApplication() {
         assertEquals("网络请求失败，请稍后重试", ResourcesKt.getString(ResourceIds.StringIds.network_request_error));
         assertEquals("数据解析失败", ResourcesKt.getString(ResourceIds.StringIds.failed_to_analyze_data));
-        assertNull(ContextExtKt.metaDataString(ContextExtKt.getSf(RuntimeEnvironment.getApplication()), "BUGLY_APPID"));
+        assertEquals("havitms-driver", ContextExtKt.metaDataString(ContextExtKt.getSf(RuntimeEnvironment.getApplication()), "BUGLY_APPID"));
     }
 
     @PageName(name = "交接")

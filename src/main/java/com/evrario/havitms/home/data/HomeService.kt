@@ -1,0 +1,24 @@
+package com.evrario.havitms.home.data
+
+import com.evrario.havitms.model.MotherResultModel
+import com.evrario.havitms.model.UserInfoModel
+import com.evrario.havitms.push.model.NewMsgModel
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import rx.Observable
+
+/**
+ * The back end's task and message paths (named after the requests that call them).
+ */
+@JvmSuppressWildcards
+interface HomeService {
+    @FormUrlEncoded
+    @POST("driver/userinfo")
+    fun getUserInfo(@QueryMap urlParams: Map<String, Any>, @FieldMap formParams: Map<String, Any>): Observable<MotherResultModel<UserInfoModel>>
+
+    @POST("driver/newmsg")
+    fun getNewMsg(@HeaderMap headers: Map<String, String>, @QueryMap params: Map<String, Any>): Observable<MotherResultModel<NewMsgModel>>
+}

@@ -1,0 +1,79 @@
+package com.evrario.havitms.upgrade
+
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.evrario.havitms.model.VersionModel
+import com.solrodor.commonui.dialog.DialogUtils
+import com.solrodor.commonui.toast.ToastHelper
+import java.io.File
+
+/**
+ * Offers a newer version: the upgrade dialog downloads the APK (showing the progress) and hands it
+ * to the installer. A forced version can't be dismissed.
+ */
+class UpgradeActivity : AppCompatActivity() {
+    private var dialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val url = intent.getStringExtra(EXTRA_URL) ?: return finish()
+        val force = intent.getBooleanExtra(EXTRA_FORCE, false)
+        dialog = DialogUtils.createUpgradeDialog(
+            this, intent.getStringExtra(EXTRA_VERSION), intent.getStringExtra(EXTRA_DESC),
+            intent.getStringExtra(EXTRA_SIZE)
+        ) { download(url) }.apply {
+            setCancelable(!force)
+            setOnDismissListener { if (!force) finish() }
+            show()
+        }
+    }
+
+    private fun download(url: String) {
+        val apk = File(getExternalFilesDir(null) ?: filesDir, "havitms.apk")
+        apk.delete()
+        DownloadTask(url, apk, null, object : DownloadTask.DownloadListener {
+            override fun onSuccess() {
+                DialogUtils.updateProgress(100)
+                startActivity(Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+
+            override fun onProgress(percent: Int) {
+                DialogUtils.updateProgress(percent)
+            }
+
+            override fun onFailure(ex: Exception?) {
+                ToastHelper.getInstance().showToast("下载失败，请稍后重试")
+            }
+        }).execute()
+    }
+
+    companion object {
+        private const val EXTRA_URL = "url"
+        private const val EXTRA_VERSION = "version"
+        private const val EXTRA_DESC = "desc"
+        private const val EXTRA_SIZE = "size"
+        private const val EXTRA_FORCE = "force"
+        private var application: Application? = null
+
+        fun init(application: Application) {
+            this.application = application
+        }
+
+        fun start(ver: VersionModel) {
+            val context = application ?: return
+            context.startActivity(Intent(context, UpgradeActivity::class.java)
+                .putExtra(EXTRA_URL, ver.url)
+                .putExtra(EXTRA_VERSION, ver.version)
+                .putExtra(EXTRA_DESC, ver.desc)
+                .putExtra(EXTRA_SIZE, ver.size)
+                .putExtra(EXTRA_FORCE, "1" == ver.isForce)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+}
