@@ -27,6 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BackEndServer implements AutoCloseable {
     /** the app's "not logged in" errno */
     static final int ERRNO_NOT_LOGIN = 400001;
+    /** the app's "needs the driver's confirmation" errno */
+    static final int ERRNO_NO_PERMISSION = 500001;
 
     /** A driver's profile, as the app shows it. */
     public static final class Driver {
@@ -37,7 +39,33 @@ public final class BackEndServer implements AutoCloseable {
         public String passUid;
     }
 
+    /** A station of a waybill's route; times in seconds; routeStatus 1 not arrived, 2 arrived, 3 left. */
+    public static final class Station {
+        public final String name;
+        public final String lat;
+        public final String lng;
+        public final long eta;
+        public final long etd;
+        public int routeStatus = 1;
+
+        public Station(String name, String lat, String lng, long eta, long etd) {
+            this.name = name;
+            this.lat = lat;
+            this.lng = lng;
+            this.eta = eta;
+            this.etd = etd;
+        }
+    }
+
+    private static final class Waybill {
+        String id;
+        String lineCode;
+        boolean started;
+        List<Station> stations;
+    }
+
     private final HttpServer server;
+    private final Map<String, List<Waybill>> waybills = new HashMap<>();
     private final SignInServer signIn;
     private final Map<String, Driver> drivers = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> messages = new HashMap<>();
@@ -71,6 +99,21 @@ public final class BackEndServer implements AutoCloseable {
         return driver;
     }
 
+    /** A waybill of the driver with its stations in route order, started or waiting to start. */
+    public synchronized void addWaybill(String phone, String waybillId, String lineCode, boolean started, Station... stations) {
+        Waybill waybill = new Waybill();
+        waybill.id = waybillId;
+        waybill.lineCode = lineCode;
+        waybill.started = started;
+        waybill.stations = new ArrayList<>(List.of(stations));
+        waybills.computeIfAbsent(phone, key -> new ArrayList<>()).add(waybill);
+    }
+
+    public synchronized boolean isStarted(String phone, String waybillId) {
+        Waybill waybill = waybill(phone, waybillId);
+        return waybill != null && waybill.started;
+    }
+
     /** A message for the driver; it stays new until the app's cursor has passed it. */
     public synchronized void addMessage(String phone, int type, String mid, String title) {
         Map<String, Object> ext = new HashMap<>();
@@ -80,6 +123,10 @@ public final class BackEndServer implements AutoCloseable {
         message.put("title", title);
         message.put("ext", ext);
         messages.computeIfAbsent(phone, key -> new ArrayList<>()).add(message);
+    }
+
+    public synchronized int routeStatus(String phone, String waybillId, int sort) {
+        return waybill(phone, waybillId).stations.get(sort).routeStatus;
     }
 
     /** The point_data batches the driver's app uploaded, in order. */
@@ -140,9 +187,109 @@ public final class BackEndServer implements AutoCloseable {
                 uploads.computeIfAbsent(phone, key -> new ArrayList<>()).add(points);
                 return ok("true");
             }
+            case "/driver/currenttask":
+                return currentTask(phone, params.get("waybill_id"), params.get("line_sort"));
+            case "/driver/starttask": {
+                Waybill waybill = waybill(phone, params.get("waybill_id"));
+                if (waybill == null) {
+                    return error(1, "运单不存在");
+                }
+                waybill.started = true;
+                return ok(true);
+            }
+            case "/driver/confirmarrive":
+                return confirmArrive(phone, params);
             default:
                 return null;
         }
+    }
+
+    private Waybill waybill(String phone, String waybillId) {
+        for (Waybill waybill : waybills.getOrDefault(phone, new ArrayList<>())) {
+            if (waybill.id.equals(waybillId)) {
+                return waybill;
+            }
+        }
+        return null;
+    }
+
+    /** the started waybill's station the truck is bound for (or the one asked for), and the next */
+    private Map<String, Object> currentTask(String phone, String waybillId, String lineSort) {
+        List<Object> list = new ArrayList<>();
+        for (Waybill waybill : waybills.getOrDefault(phone, new ArrayList<>())) {
+            if (!waybill.started || (waybillId != null && !waybill.id.equals(waybillId))) {
+                continue;
+            }
+            int current = -1;
+            int remain = 0;
+            for (int i = 0; i < waybill.stations.size(); i++) {
+                if (waybill.stations.get(i).routeStatus != 3) {
+                    remain++;
+                    if (current < 0) {
+                        current = i;
+                    }
+                }
+            }
+            if (lineSort != null) {
+                current = Integer.parseInt(lineSort);
+            }
+            if (current < 0) {
+                continue;
+            }
+            Map<String, Object> detail = new HashMap<>();
+            detail.put("waybillId", waybill.id);
+            detail.put("lineCode", waybill.lineCode);
+            detail.put("remainCount", remain);
+            Station station = waybill.stations.get(current);
+            Map<String, Object> cur = new HashMap<>();
+            cur.put("lineSort", String.valueOf(current));
+            cur.put("stationName", station.name);
+            cur.put("lat", station.lat);
+            cur.put("lng", station.lng);
+            cur.put("routeStatus", station.routeStatus);
+            cur.put("eta", String.valueOf(station.eta));
+            cur.put("etd", String.valueOf(station.etd));
+            cur.put("certs", new ArrayList<>());
+            Map<String, Object> task = new HashMap<>();
+            task.put("detail", detail);
+            task.put("curStation", cur);
+            if (current + 1 < waybill.stations.size()) {
+                Map<String, Object> next = new HashMap<>();
+                next.put("stationName", waybill.stations.get(current + 1).name);
+                next.put("eta", String.valueOf(waybill.stations.get(current + 1).eta));
+                task.put("nextStation", next);
+            }
+            list.add(task);
+            break;
+        }
+        return ok(list);
+    }
+
+    /**
+     * Arrival is refused while an earlier station is arrived but not yet handed over; before the
+     * expected time (less half an hour) it needs the driver's confirmation (is_check_time "0").
+     */
+    private Map<String, Object> confirmArrive(String phone, Map<String, String> params) {
+        Waybill waybill = waybill(phone, params.get("waybill_id"));
+        if (waybill == null || !waybill.started) {
+            return error(1, "运单未开始");
+        }
+        int sort = Integer.parseInt(params.getOrDefault("line_sort", "0"));
+        Map<String, Object> data = new HashMap<>();
+        for (int i = 0; i < sort; i++) {
+            if (waybill.stations.get(i).routeStatus == 2) {
+                data.put("waybill_id", waybill.id);
+                data.put("desc", "请先完成" + waybill.stations.get(i).name + "的交付");
+                return ok(data);
+            }
+        }
+        Station station = waybill.stations.get(sort);
+        if ("1".equals(params.get("is_check_time")) && System.currentTimeMillis() / 1000 < station.eta - 1800) {
+            return error(ERRNO_NO_PERMISSION, "未到预计到达时间，确认已到达？");
+        }
+        station.routeStatus = 2;
+        data.put("waybill_id", "");
+        return ok(data);
     }
 
     private static void parse(String form, Map<String, String> into) {

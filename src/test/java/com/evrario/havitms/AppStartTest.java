@@ -6,23 +6,26 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.evrario.havitms.location.LocationHelper;
 import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.passport.LoginManager;
 import com.evrario.havitms.push.MsgDedupe;
 import com.evrario.havitms.push.NewMessageService;
 import com.evrario.havitms.push.model.NewMsgBean;
 import com.evrario.lib.nxdesign.dialog.NXDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.solrodor.libpasscore.PassApi;
-import com.solrodor.libpasscore.PassManager;
-import com.solrodor.libpasscore.login.LoginCallback;
-import com.solrodor.libpasscore.model.LoginTaskModel;
-import com.solrodor.libpasscore.sms.SmsCodeCallback;
+import com.solrodor.mapsdk.location.AppLocationManager;
 import com.solrodor.passui.LoginActivity;
-import com.solrodor.polling.PollingHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,44 +40,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.BackEndServer;
+import testsupport.BackEnd;
 import testsupport.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SfApplication.class)
 public class AppStartTest {
     private SfApplication app;
+    private BackEnd backEnd;
     private BackEndServer server;
 
     @Before
     public void setUp() throws Exception {
         app = (SfApplication) RuntimeEnvironment.getApplication();
-        server = new BackEndServer();
-        System.setProperty("havitms.server", server.url());
+        backEnd = new BackEnd();
+        server = backEnd.server;
     }
 
     @After
     public void tearDown() {
-        PollingHelper.INSTANCE.stopAllPolling();
-        System.clearProperty("havitms.server");
-        server.close();
-    }
-
-    /** signs the driver in through the pass core, as the SMS screen does */
-    private void signIn(String phone) throws Exception {
-        PassManager.getInstance().clear();
-        PassApi.sendSmsCode(phone, new SmsCodeCallback() {
-        });
-        assertTrue(MainLooper.idleUntil(() -> server.signIn().smsCode(phone) != null));
-        PassApi.loginByCode(phone, server.signIn().smsCode(phone), new LoginCallback() {
-            @Override
-            public void onLoginError(int errno, String errmsg) {
-            }
-
-            @Override
-            public void onLoginSuccess(LoginTaskModel model) {
-            }
-        });
-        assertTrue(MainLooper.idleUntil(PassApi::isLoggedIn));
+        backEnd.close();
     }
 
     @Test
@@ -88,8 +73,7 @@ public class AppStartTest {
 
     @Test
     public void signedInDriverGetsTheProfileAndEachNewMessageOnce() throws Exception {
-        server.addDriver("13800000101", "pw", "王师傅");
-        signIn("13800000101");
+        backEnd.signIn("13800000101", "王师傅");
 
         UserInfoManager users = UserInfoManager.Companion.getInstance();
         users.updateUserInfo();
@@ -111,8 +95,7 @@ public class AppStartTest {
 
     @Test
     public void logoutClearsTheDriverAndReturnsToLogin() throws Exception {
-        server.addDriver("13800000102", "pw", "李师傅");
-        signIn("13800000102");
+        backEnd.signIn("13800000102", "李师傅");
         UserInfoManager users = UserInfoManager.Companion.getInstance();
         users.updateUserInfo();
         assertTrue(MainLooper.idleUntil(users::initUserInfo));
@@ -122,5 +105,31 @@ public class AppStartTest {
         assertFalse(users.initUserInfo());
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void fixesGoUpInBatchesOfThirtyAndLeaveTheCacheOnceTaken() throws Exception {
+        backEnd.signIn("13800000103", "赵师傅");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationHelper.getInstance().startLocate();
+        AppLocationManager.getInstance().startLocate2();
+        for (int i = 0; i < 30; i++) {
+            AMapLocation fix = new AMapLocation("lbs");
+            fix.setLatitude(30.1 + i * 0.001);
+            fix.setLongitude(120.1 + i * 0.001);
+            fix.setSpeed(36f);
+            AMapLocationClient.feed(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(MainLooper.idleUntil(() -> !server.uploadedLocations("13800000103").isEmpty()));
+
+        JsonArray points = JsonParser.parseString(server.uploadedLocations("13800000103").get(0)).getAsJsonArray();
+        assertEquals(30, points.size());
+        JsonArray first = points.get(0).getAsJsonArray();
+        assertEquals(30.1, first.get(0).getAsDouble(), 1e-6);
+        assertEquals(10.0, first.get(2).getAsDouble(), 1e-6);
+        assertTrue(MainLooper.idleUntil(() -> AppLocationManager.getInstance().getCachedLocations().isEmpty()));
+        LocationHelper.getInstance().stopLocate();
+        AppLocationManager.getInstance().stopLocate();
     }
 }

@@ -1,5 +1,7 @@
 package com.evrario.havitms.home.data
 
+import com.evrario.havitms.model.ConfirmArriveErrorModel
+import com.evrario.havitms.model.CurTaskListModel
 import com.evrario.havitms.model.MotherResultModel
 import com.evrario.havitms.model.UserInfoModel
 import com.evrario.havitms.push.model.NewMsgModel
@@ -15,6 +17,22 @@ import rx.Observable
  */
 @JvmSuppressWildcards
 interface HomeService {
+    @FormUrlEncoded
+    @POST("driver/currenttask")
+    fun getCurrentTask(@QueryMap urlParams: Map<String, Any>, @FieldMap formParams: Map<String, Any>): Observable<MotherResultModel<CurTaskListModel>>
+
+    @FormUrlEncoded
+    @POST("driver/starttask")
+    fun startTask(@QueryMap urlParams: Map<String, Any>, @FieldMap formParams: Map<String, Any>): Observable<MotherResultModel<Boolean>>
+
+    @FormUrlEncoded
+    @POST("driver/confirmarrive")
+    fun confirmArrive(@QueryMap urlParams: Map<String, Any>, @FieldMap formParams: Map<String, Any>): Observable<MotherResultModel<ConfirmArriveErrorModel>>
+
+    @FormUrlEncoded
+    @POST("driver/removedefence")
+    fun removeDefence(@QueryMap urlParams: Map<String, Any>, @FieldMap formParams: Map<String, Any>): Observable<MotherResultModel<Any>>
+
     @FormUrlEncoded
     @POST("driver/userinfo")
     fun getUserInfo(@QueryMap urlParams: Map<String, Any>, @FieldMap formParams: Map<String, Any>): Observable<MotherResultModel<UserInfoModel>>

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Vibrator
 import androidx.fragment.app.FragmentActivity
+import com.evrario.lib.nxdesign.dialog.dialogfragment.SFInputAutoConfirmDialogFragment
 import com.evrario.lib.nxdesign.dialog.dialogfragment.SFInputConfirmDialogFragment
 import com.evrario.lib.nxdesign.dialog.dialogfragment.SFMessageConfirmDialogFragment
 
@@ -53,6 +54,12 @@ object NXDialog {
         } else {
             SFInputConfirmDialogFragment.BuilderWithTitle(fragmentActivity, title)
         }
+    }
+
+    fun getBuilderInputAutoConfirm(
+        fragmentActivity: FragmentActivity
+    ): SFInputAutoConfirmDialogFragment.Builder {
+        return SFInputAutoConfirmDialogFragment.Builder(fragmentActivity)
     }
 
     private fun checkInit() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evrario.lib.nxdesign.dialog.dialogfragment.SFInputAutoConfirmDialogFragment;
 import com.evrario.lib.nxdesign.dialog.dialogfragment.SFInputConfirmDialogFragment;
 import com.evrario.lib.nxdesign.dialog.dialogfragment.SFMessageConfirmDialogFragment;
 
@@ -119,5 +120,28 @@ public class NXDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(fragment, activity.getSupportFragmentManager().findFragmentByTag(SFMessageConfirmDialogFragment.class.getName()));
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void autoConfirmHandsOverTheCodeOnceAllBoxesAreFilled() {
+        List<String> codes = new ArrayList<>();
+        SFInputAutoConfirmDialogFragment fragment = NXDialog.INSTANCE.getBuilderInputAutoConfirm(activity)
+                .setTitle("请输入交接码")
+                .setInputFinishAction((dialog, code) -> {
+                    codes.add(code);
+                    return Unit.INSTANCE;
+                })
+                .build();
+        fragment.show(activity.getSupportFragmentManager(), SFInputAutoConfirmDialogFragment.class.getName());
+        Dialog dialog = shown();
+        ViewGroup boxes = dialog.findViewById(R.id.menulayout);
+        assertEquals(LengthType.Default.INSTANCE.getLength(), boxes.getChildCount());
+
+        EditText input = dialog.findViewById(R.id.et);
+        input.setText("12");
+        assertEquals("2", ((TextView) boxes.getChildAt(1)).getText().toString());
+        assertTrue(codes.isEmpty());
+        input.setText("1234");
+        assertEquals("1234", codes.get(0));
     }
 }

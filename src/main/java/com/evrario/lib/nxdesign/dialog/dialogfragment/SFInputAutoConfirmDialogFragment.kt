@@ -61,6 +61,40 @@ class SFInputAutoConfirmDialogFragment : DialogFragment() {
     private val widthPercent = 0.8
 
     /**
+     * Sets the dialog up as its siblings' builders do; show it under its class name, the tag that
+     * dismiss looks for.
+     */
+    class Builder(private val hostedActivity: FragmentActivity) {
+        private var title: CharSequence? = ""
+        private var hint: String? = null
+        private var lengthType: LengthType = LengthType.Default
+        private var inputFinishAction: ((SFInputAutoConfirmDialogFragment, String) -> Unit)? = null
+        private var closeDelegate: ((SFInputAutoConfirmDialogFragment, String) -> Unit)? = null
+
+        fun setTitle(title: CharSequence?): Builder = apply { this.title = title }
+
+        fun setHint(hint: String?): Builder = apply { this.hint = hint }
+
+        fun setLengthType(lengthType: LengthType): Builder = apply { this.lengthType = lengthType }
+
+        fun setInputFinishAction(action: (SFInputAutoConfirmDialogFragment, String) -> Unit): Builder =
+            apply { inputFinishAction = action }
+
+        fun setCloseDelegate(delegate: (SFInputAutoConfirmDialogFragment, String) -> Unit): Builder =
+            apply { closeDelegate = delegate }
+
+        fun build(): SFInputAutoConfirmDialogFragment = SFInputAutoConfirmDialogFragment().also {
+            it.title = title
+            it.hint = hint
+            it.lengthType = lengthType
+            it.inputFinishAction = inputFinishAction
+            it.closeDelegate = closeDelegate
+            it.hostedActivity = hostedActivity
+            it.isCancelable = false
+        }
+    }
+
+    /**
      * Rebuilds the row as num 40dp boxes. Spacing depends on the count: 5 gives 13dp, 6 gives 3dp,
      * 3 or 4 give 10dp, and any other count gives 0.
      */
