@@ -189,6 +189,14 @@ public class PassUiTest {
         click(register, R.id.btn_switch);
         assertEquals("请阅读平台协议", ((TextView) register.findViewById(R.id.tv_error)).getText().toString());
 
+        TextView agreement = register.findViewById(R.id.tv_protocol_url);
+        assertEquals("《平台服务协议》", agreement.getText().toString());
+        agreement.performClick();
+        Intent page = nextStarted();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals("https://pass.example/agreement",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
         ((android.widget.CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
         click(register, R.id.btn_switch);
         MainLooper.idleUntil(() -> register.findViewById(R.id.btn_register) != null);

@@ -19,25 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solrodor.commonui.widget.recyclerview.ComRecyclerViewAdapter;
 import com.evrario.havitms.R;
 
-@Metadata(mv = {1, 1, 16},
-        d1 = {"\0H\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u000e\n\u0002\u0010\b\n\u0002\b\u0007\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\u0010\u0010\u0012\u001a\u00020\u00132\b\u0010\u0014\u001a\u0004\u0018\u00010\u0011J\u0017\u0010\u0015\u001a\u00020\u00132\b\u0010\u0014\u001a\u0004\u0018\u00010\u0011H\0\u00a2\u0006\u0002\b\u0016J\b\u0010\u0017\u001a\u00020\u0013H\u0016J\u0017\u0010\u0018\u001a\u00020\u00132\b\u0010\u0014\u001a\u0004\u0018\u00010\u0011H\0\u00a2\u0006\u0002\b\u0019J\b\u0010\u001a\u001a\u00020\u0013H\u0002J\b\u0010\u001b\u001a\u00020\u0013H\u0002J\b\u0010\u001c\u001a\u00020\u0013H\u0002J\u0018\u0010\u001d\u001a\u0006\u0012\u0002\b\u00030\u00002\f\u0010\u001e\u001a\b\u0012\u0004\u0012\u00028\u00000\u000bJ(\u0010\u001f\u001a\u00020\u00132\u0006\u0010 \u001a\u00020\u00112\u0006\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020\"2\u0006\u0010$\u001a\u00020\"H\u0016J\u0012\u0010%\u001a\u0006\u0012\u0002\b\u00030\u00002\u0006\u0010&\u001a\u00020\"J\u0017\u0010'\u001a\u00020\u00132\b\u0010\u0014\u001a\u0004\u0018\u00010\u0011H\0\u00a2\u0006\u0002\b(R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\n\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000e\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006)"},
-        d2 = {"Lcom/evrario/havitms/home/navigate/BottomSelectPopupWindow;",
-                "T", "Landroid/widget/PopupWindow;", "mContext", "Landroid/content/Context;", "(Landroid/content/Context;)V",
-                "bottomLayout", "Landroid/widget/LinearLayout;", "cancleText", "Landroid/widget/TextView;", "mAdapter",
-                "Lcom/solrodor/commonui/widget/recyclerview/ComRecyclerViewAdapter;", "mRecyclerView",
-                "Landroidx/recyclerview/widget/RecyclerView;", "manager", "Landroidx/recyclerview/widget/LinearLayoutManager;",
-                "parentView", "Landroid/view/View;", "bottomLayoutOutAnim", "", "view", "childViewVisibleAnim",
-                "childViewVisibleAnim$app_sfRelease", "dismiss", "dismissParentView", "dismissParentView$app_sfRelease",
-                "dismissPopup", "init", "initView", "setAdapter", "adapter", "showAtLocation", "parent", "gravity", "", "x",
-                "y", "updateRecyclerViewHeight", "height", "visibleParentView", "visibleParentView$app_sfRelease",
-                "app_sfRelease"}
-)
 public final class BottomSelectPopupWindow<T> extends PopupWindow {
     private LinearLayoutManager manager;
     private RecyclerView mRecyclerView;

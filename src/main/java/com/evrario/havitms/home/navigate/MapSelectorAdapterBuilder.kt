@@ -11,13 +11,13 @@ import com.solrodor.commonui.toast.ToastHelper
 import com.solrodor.commonui.widget.recyclerview.ComRecyclerViewAdapter
 import com.solrodor.commonui.widget.recyclerview.ComViewHolder
 import com.evrario.havitms.R
-import com.evrario.havitms.base.dp2px
+import com.evrario.havitms.base.StatusBarKt
 import com.evrario.lib.device.AppUtils
 
 /**
  * 创建地图导航选择列表的适配器
  */
-class MapSelectorAdapterBuilder constructor(val activity: Activity,
+class BottomMapSelectorAdapterBuilder constructor(val activity: Activity,
                                             private val latitude: String,
                                             private val longitude: String,
                                             val itemClickListener: OnItemClickListener) {
@@ -45,7 +45,7 @@ class MapSelectorAdapterBuilder constructor(val activity: Activity,
             override fun bindItem(viewHolder: ComViewHolder, data: MenuBean, position: Int, viewType: Int) {
                 val itemView = viewHolder.itemView
                 val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams ?: RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-                layoutParams.height = dp2px(activity, (60f))
+                layoutParams.height = StatusBarKt.dp2px(activity, (60f))
                 val menuTv = viewHolder.findView(R.id.item_map_name_text) as TextView
                 menuTv.text = data.title
                 itemView.layoutParams = layoutParams
