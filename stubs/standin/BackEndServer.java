@@ -71,6 +71,8 @@ public final class BackEndServer implements AutoCloseable {
     private final Map<String, List<Map<String, Object>>> messages = new HashMap<>();
     private final Map<String, List<String>> uploads = new HashMap<>();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private Map<String, Object> version;
+    private byte[] apk;
 
     public BackEndServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -134,6 +136,21 @@ public final class BackEndServer implements AutoCloseable {
         return new ArrayList<>(uploads.getOrDefault(phone, new ArrayList<>()));
     }
 
+    /**
+     * A newer app version: every answer tells of it, and its APK (sizeKb of bytes) is served at
+     * /driver/apk to anyone.
+     */
+    public synchronized void setVersion(String name, String desc, int sizeKb, boolean force) {
+        apk = new byte[sizeKb * 1024];
+        new java.util.Random(sizeKb).nextBytes(apk);
+        version = new HashMap<>();
+        version.put("version", name);
+        version.put("desc", desc);
+        version.put("size", String.format(java.util.Locale.ROOT, "%.1f", sizeKb / 1024f));
+        version.put("url", url() + "/driver/apk");
+        version.put("isForce", force ? "1" : "0");
+    }
+
     /** The paths asked for, in order. */
     public List<String> paths() {
         return new ArrayList<>(paths);
@@ -147,6 +164,15 @@ public final class BackEndServer implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         paths.add(path);
+        if (path.equals("/driver/apk")) {
+            byte[] file = apk == null ? new byte[0] : apk;
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(apk == null ? 404 : 200, file.length == 0 ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
@@ -154,6 +180,9 @@ public final class BackEndServer implements AutoCloseable {
         Map<String, Object> answer;
         synchronized (this) {
             answer = phone == null ? error(ERRNO_NOT_LOGIN, "请重新登录") : answer(path, params, phone);
+            if (answer != null && version != null) {
+                answer.put("ver", version);
+            }
         }
         byte[] body = new Gson().toJson(answer == null ? error(404, "no such path") : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.evrario.havitms.model.VersionModel
 import com.solrodor.commonui.dialog.DialogUtils
@@ -12,8 +13,8 @@ import com.solrodor.commonui.toast.ToastHelper
 import java.io.File
 
 /**
- * Offers a newer version: the upgrade dialog downloads the APK (showing the progress) and hands it
- * to the installer. A forced version can't be dismissed.
+ * Installs a newer version: downloads the APK while the upgrade dialog shows the progress, then
+ * hands it to the installer. A forced version can't be cancelled.
  */
 class UpgradeActivity : AppCompatActivity() {
     private var dialog: Dialog? = null
@@ -21,15 +22,16 @@ class UpgradeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra(EXTRA_URL) ?: return finish()
-        val force = intent.getBooleanExtra(EXTRA_FORCE, false)
+        // a forced version offers no cancel button
+        val cancel = if (intent.getBooleanExtra(EXTRA_FORCE, false)) null else View.OnClickListener {
+            dialog?.dismiss()
+            finish()
+        }
         dialog = DialogUtils.createUpgradeDialog(
             this, intent.getStringExtra(EXTRA_VERSION), intent.getStringExtra(EXTRA_DESC),
-            intent.getStringExtra(EXTRA_SIZE)
-        ) { download(url) }.apply {
-            setCancelable(!force)
-            setOnDismissListener { if (!force) finish() }
-            show()
-        }
+            intent.getStringExtra(EXTRA_SIZE), cancel
+        ).apply { show() }
+        download(url)
     }
 
     private fun download(url: String) {

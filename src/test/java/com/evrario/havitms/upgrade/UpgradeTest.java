@@ -1,0 +1,76 @@
+package com.evrario.havitms.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrario.havitms.SfApplication;
+import com.evrario.havitms.manager.UserInfoManager;
+import com.solrodor.commonui.CommonUiResources;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import testsupport.BackEnd;
+import testsupport.MainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SfApplication.class)
+public class UpgradeTest {
+    private BackEnd backEnd;
+
+    @Before
+    public void setUp() throws Exception {
+        backEnd = new BackEnd();
+        backEnd.signIn("13800000301", "孙师傅");
+    }
+
+    @After
+    public void tearDown() {
+        backEnd.close();
+    }
+
+    /** keeps the first intent seen */
+    private static boolean next(Intent[] kept, Intent started) {
+        if (kept[0] == null) {
+            kept[0] = started;
+        }
+        return kept[0] != null;
+    }
+
+    @Test
+    public void aForcedVersionIsDownloadedToItsFileAndHandedToTheInstaller() throws Exception {
+        backEnd.server.setVersion("2.0.0", "修复问题", 64, true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        UserInfoManager.Companion.getInstance().updateUserInfo();
+        Intent[] upgrade = new Intent[1];
+        assertTrue(MainLooper.idleUntil(() -> next(upgrade, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())));
+        assertEquals(UpgradeActivity.class.getName(), upgrade[0].getComponent().getClassName());
+
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, upgrade[0]).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("2.0.0", ((TextView) dialog.findViewById(CommonUiResources.Id.tv_title)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(CommonUiResources.Id.cancel_update).getVisibility());
+
+        Intent[] install = new Intent[1];
+        assertTrue(MainLooper.idleUntil(() -> next(install, shadowOf(activity).getNextStartedActivity())));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertEquals(64 * 1024, apk.length());
+        assertTrue(dialog.isShowing());
+    }
+}
