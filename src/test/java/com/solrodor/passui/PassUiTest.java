@@ -121,9 +121,10 @@ public class PassUiTest {
         type(login, R.id.edit_password, "secret2");
         type(login, R.id.et_captcha, "wrong");
         click(login, R.id.btn_login);
+        TextView error = login.findViewById(R.id.txt_error);
+        assertTrue(MainLooper.idleUntil(() -> "图片验证码错误".equals(error.getText().toString())));
         assertTrue(MainLooper.idleUntil(() -> captcha.getCaptchaToken() != null
                 && !captcha.getCaptchaToken().equals(firstToken)));
-        assertEquals("图片验证码错误", ((TextView) login.findViewById(R.id.txt_error)).getText().toString());
 
         type(login, R.id.et_captcha, server.captchaText(captcha.getCaptchaToken()));
         click(login, R.id.btn_login);

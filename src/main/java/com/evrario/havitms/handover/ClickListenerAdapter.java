@@ -2,14 +2,12 @@ package com.evrario.havitms.handover;
 
 import android.view.View;
 
-import b.Metadata;
-import b.f.a.Function1;
-import b.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function so it can serve as a click listener.
  */
-@Metadata(a = {1, 1, 16})
 final class ClickListenerAdapter implements View.OnClickListener {
 
     private final Function1 function;
@@ -21,6 +19,6 @@ final class ClickListenerAdapter implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         // The clicked view is passed as the function's only argument.
-        Intrinsics.a(this.function.invoke(it), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(it), "invoke(...)");
     }
 }

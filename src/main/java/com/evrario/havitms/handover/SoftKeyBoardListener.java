@@ -6,18 +6,15 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import b.Metadata;
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(a = {1, 1, 16}, b = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \u00112\u00020\u0001:\u0002\u0011\u0012B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0005\u001a\u00020\u0006H\u0002R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\t\u001a\u00020\nX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0013", c = {"Lcom/evrario/havitms/handover/SoftKeyBoardListener;", "", "activity", "Landroid/app/Activity;", "(Landroid/app/Activity;)V", "onSoftKeyBoardChangeListener", "Lcom/evrario/havitms/handover/SoftKeyBoardListener$OnSoftKeyBoardChangeListener;", "rootView", "Landroid/view/View;", "rootViewVisibleHeight", "", "getRootViewVisibleHeight$app_sfRelease", "()I", "setRootViewVisibleHeight$app_sfRelease", "(I)V", "setOnSoftKeyBoardChangeListener", "", "Companion", "OnSoftKeyBoardChangeListener", "app_sfRelease"})
 public final class SoftKeyBoardListener {
     public static final Companion Companion = new Companion(null);
     private final View rootView;
     private int rootViewVisibleHeight;
     private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
 
-    @Metadata(a = {1, 1, 16}, b = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&J\u0010\u0010\u0006\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0007", c = {"Lcom/evrario/havitms/handover/SoftKeyBoardListener$OnSoftKeyBoardChangeListener;", "", "keyBoardHide", "", "height", "", "keyBoardShow", "app_sfRelease"})
     public interface OnSoftKeyBoardChangeListener {
         void keyBoardShow(int height);
 
@@ -25,11 +22,11 @@ public final class SoftKeyBoardListener {
     }
 
     public SoftKeyBoardListener(Activity activity) {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Window window = activity.getWindow();
-        Intrinsics.a(window, "activity.window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
         View decorView = window.getDecorView();
-        Intrinsics.a(decorView, "activity.window.decorView");
+        Intrinsics.checkExpressionValueIsNotNull(decorView, "activity.window.decorView");
         this.rootView = decorView;
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -48,7 +45,7 @@ public final class SoftKeyBoardListener {
                         if (SoftKeyBoardListener.listenerOf(SoftKeyBoardListener.this) != null) {
                             OnSoftKeyBoardChangeListener showListener = SoftKeyBoardListener.listenerOf(SoftKeyBoardListener.this);
                             if (showListener == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                             }
                             showListener.keyBoardShow(SoftKeyBoardListener.this.getRootViewVisibleHeight() - currentVisibleHeight);
                         }
@@ -57,7 +54,7 @@ public final class SoftKeyBoardListener {
                         if (SoftKeyBoardListener.listenerOf(SoftKeyBoardListener.this) != null) {
                             OnSoftKeyBoardChangeListener hideListener = SoftKeyBoardListener.listenerOf(SoftKeyBoardListener.this);
                             if (hideListener == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                             }
                             hideListener.keyBoardHide(currentVisibleHeight - SoftKeyBoardListener.this.getRootViewVisibleHeight());
                         }
@@ -72,7 +69,6 @@ public final class SoftKeyBoardListener {
         this.onSoftKeyBoardChangeListener = onSoftKeybroadChangeListener;
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b\u00a8\u0006\t", c = {"Lcom/evrario/havitms/handover/SoftKeyBoardListener$Companion;", "", "()V", "setListener", "", "activity", "Landroid/app/Activity;", "onSoftKeyBoardChangeListener", "Lcom/evrario/havitms/handover/SoftKeyBoardListener$OnSoftKeyBoardChangeListener;", "app_sfRelease"})
     public static final class Companion {
         private Companion() {
         }
@@ -82,8 +78,8 @@ public final class SoftKeyBoardListener {
         }
 
         public final void setListener(Activity activity, OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
-            Intrinsics.c(activity, "activity");
-            Intrinsics.c(onSoftKeyBoardChangeListener, "onSoftKeyBoardChangeListener");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(onSoftKeyBoardChangeListener, "onSoftKeyBoardChangeListener");
             new SoftKeyBoardListener(activity).setOnSoftKeyBoardChangeListener(onSoftKeyBoardChangeListener);
         }
     }
