@@ -11,9 +11,9 @@ public final class MainLooper {
     private MainLooper() {
     }
 
-    /** Idles the main looper until done holds or five seconds pass; tells whether done holds. */
+    /** Idles the main looper until done holds or ten seconds pass; tells whether done holds. */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

@@ -123,6 +123,9 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
                 monthWheel.setVisibleItems(5);
                 monthWheel.setViewAdapter(monthAdapter);
                 monthWheel.setCurrentItem(0);
+                // A month wheel already on its first entry reports no change, so the new year's
+                // first month is taken here; otherwise the other year's month stayed selected.
+                selectedMonth = months.get(0);
             }
         });
         yearWheel.addScrollingListener(new OnWheelScrollListener() {
