@@ -25,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * in memory, changing them as the app calls it.
  */
 public final class BackEndServer implements AutoCloseable {
-    /** the app's "not logged in" errno */
-    static final int ERRNO_NOT_LOGIN = 400001;
+    /** the errno with which the app ends a session that is no longer valid */
+    static final int ERRNO_SESSION_ENDED = 110003;
     /** the app's "needs the driver's confirmation" errno */
     static final int ERRNO_NO_PERMISSION = 500001;
 
@@ -179,7 +179,7 @@ public final class BackEndServer implements AutoCloseable {
         String phone = signIn.phoneOfSession(params.get("USS"));
         Map<String, Object> answer;
         synchronized (this) {
-            answer = phone == null ? error(ERRNO_NOT_LOGIN, "请重新登录") : answer(path, params, phone);
+            answer = phone == null ? error(ERRNO_SESSION_ENDED, "登录已过期，请重新登录") : answer(path, params, phone);
             if (answer != null && version != null) {
                 answer.put("ver", version);
             }
@@ -196,7 +196,7 @@ public final class BackEndServer implements AutoCloseable {
         switch (path) {
             case "/driver/userinfo": {
                 Driver driver = drivers.get(phone);
-                return driver == null ? error(ERRNO_NOT_LOGIN, "无此司机") : ok(driver);
+                return driver == null ? error(ERRNO_SESSION_ENDED, "无此司机") : ok(driver);
             }
             case "/driver/newmsg": {
                 // the cursor is the count of messages the app has already been given

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +106,28 @@ public class AppStartTest {
         assertFalse(users.initUserInfo());
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSessionTheBackEndNoLongerKnowsEndsInLogout() throws Exception {
+        backEnd.signIn("13800000104", "周师傅");
+        backEnd.close();
+        backEnd = new BackEnd(); // the back end restarted: the driver's session is gone
+        shadowOf(app).clearNextStartedActivities();
+
+        UserInfoManager.Companion.getInstance().updateUserInfo();
+        Intent[] login = new Intent[1];
+        assertTrue(MainLooper.idleUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (login[0] == null) {
+                login[0] = next;
+            }
+            return login[0] != null;
+        }));
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertEquals("登录已过期，请重新登录", ((android.widget.TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.solrodor.commonui.R.id.tv_toast_msg)).getText().toString());
+        assertFalse(UserInfoManager.Companion.getInstance().initUserInfo());
     }
 
     @Test
