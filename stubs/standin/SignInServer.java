@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solrodor.libpasscore.security.PasswordEncoder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,7 +13,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public final class SignInServer implements AutoCloseable {
     public void addAccount(String phone, String password, boolean initialPassword) {
         Account account = new Account();
         account.phone = phone;
-        account.password = digest(password);
+        account.password = PasswordEncoder.encode(password);
         account.initialPassword = initialPassword;
         accounts.put(phone, account);
     }
@@ -321,19 +321,6 @@ public final class SignInServer implements AutoCloseable {
 
     private String newToken() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
-    }
-
-    /** SHA-256 in lower-case hex, the form the client sends passwords in */
-    static String digest(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** the digits drawn as seven-segment figures, dark on light */

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.content.Intent;
+
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Runs the main looper while background work finishes. */
 public final class MainLooper {
@@ -20,5 +23,17 @@ public final class MainLooper {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
+    }
+
+    /** The first activity started (as started reports it) while background work finishes, or null. */
+    public static Intent awaitStarted(Supplier<Intent> started) throws InterruptedException {
+        Intent[] first = new Intent[1];
+        idleUntil(() -> {
+            if (first[0] == null) {
+                first[0] = started.get();
+            }
+            return first[0] != null;
+        });
+        return first[0];
     }
 }

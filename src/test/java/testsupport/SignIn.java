@@ -1,8 +1,15 @@
 package testsupport;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
 
 import com.solrodor.libpasscore.InitConfig;
+import com.solrodor.libpasscore.PassApi;
+import com.solrodor.libpasscore.PassManager;
+import com.solrodor.libpasscore.login.LoginCallback;
+import com.solrodor.libpasscore.model.LoginTaskModel;
+import com.solrodor.libpasscore.sms.SmsCodeCallback;
 import com.solrodor.passui.PassUiLauncher;
 
 import java.io.IOException;
@@ -17,6 +24,24 @@ public final class SignIn {
     private static SignInServer server;
 
     private SignIn() {
+    }
+
+    /** Signs phone in through the pass core, as the SMS screen does. */
+    public static void login(SignInServer server, String phone) throws InterruptedException {
+        PassManager.getInstance().clear();
+        PassApi.sendSmsCode(phone, new SmsCodeCallback() {
+        });
+        assertTrue(MainLooper.idleUntil(() -> server.smsCode(phone) != null));
+        PassApi.loginByCode(phone, server.smsCode(phone), new LoginCallback() {
+            @Override
+            public void onLoginError(int errno, String errmsg) {
+            }
+
+            @Override
+            public void onLoginSuccess(LoginTaskModel model) {
+            }
+        });
+        assertTrue(MainLooper.idleUntil(PassApi::isLoggedIn));
     }
 
     public static void stop() {

@@ -2,6 +2,7 @@ package com.evrario.havitms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,15 +117,9 @@ public class AppStartTest {
         shadowOf(app).clearNextStartedActivities();
 
         UserInfoManager.Companion.getInstance().updateUserInfo();
-        Intent[] login = new Intent[1];
-        assertTrue(MainLooper.idleUntil(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (login[0] == null) {
-                login[0] = next;
-            }
-            return login[0] != null;
-        }));
-        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        Intent login = MainLooper.awaitStarted(shadowOf(app)::getNextStartedActivity);
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("登录已过期，请重新登录", ((android.widget.TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(com.solrodor.commonui.R.id.tv_toast_msg)).getText().toString());
         assertFalse(UserInfoManager.Companion.getInstance().initUserInfo());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solrodor.libpasscore.PassApi;
-import com.solrodor.libpasscore.PassManager;
 import com.solrodor.libpasscore.navigation.PassNavigator;
 
 import org.junit.After;
@@ -79,15 +78,9 @@ public class PassUiTest {
 
     /** the next activity started once the background work is done */
     private Intent awaitStarted() throws Exception {
-        final Intent[] result = new Intent[1];
-        assertTrue(MainLooper.idleUntil(() -> {
-            Intent next = nextStarted();
-            if (next != null) {
-                result[0] = next;
-            }
-            return result[0] != null;
-        }));
-        return result[0];
+        Intent started = MainLooper.awaitStarted(this::nextStarted);
+        assertNotNull(started);
+        return started;
     }
 
     @Test
@@ -281,19 +274,6 @@ public class PassUiTest {
 
     /** signs in through the pass core the way the SMS screen does */
     private void smsLogin(String phone) throws Exception {
-        PassManager.getInstance().clear();
-        PassApi.sendSmsCode(phone, new com.solrodor.libpasscore.sms.SmsCodeCallback() {
-        });
-        assertTrue(MainLooper.idleUntil(() -> server.smsCode(phone) != null));
-        PassApi.loginByCode(phone, server.smsCode(phone), new com.solrodor.libpasscore.login.LoginCallback() {
-            @Override
-            public void onLoginError(int errno, String errmsg) {
-            }
-
-            @Override
-            public void onLoginSuccess(com.solrodor.libpasscore.model.LoginTaskModel model) {
-            }
-        });
-        assertTrue(MainLooper.idleUntil(PassApi::isLoggedIn));
+        SignIn.login(server, phone);
     }
 }

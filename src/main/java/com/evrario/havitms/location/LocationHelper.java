@@ -7,7 +7,6 @@ package com.evrario.havitms.location;
 public final class LocationHelper {
     private static final LocationHelper instance = new LocationHelper();
     private boolean started;
-    private boolean enabled;
 
     public static LocationHelper getInstance() {
         return instance;
@@ -20,12 +19,10 @@ public final class LocationHelper {
 
     public void stopLocate() {
         started = false;
-        enabled = false;
         LocationUploader.getInstance().stop();
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
         if (started && enabled) {
             LocationUploader.getInstance().upload(true);
         }

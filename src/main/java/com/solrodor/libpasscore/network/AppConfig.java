@@ -38,15 +38,18 @@ public class AppConfig {
     }
 
     static String getProtocol() {
-        return server() != null ? server().getScheme() : protocol;
+        Uri server = server();
+        return server != null ? server.getScheme() : protocol;
     }
 
     static String getHost() {
-        return server() != null ? server().getHost() : host;
+        Uri server = server();
+        return server != null ? server.getHost() : host;
     }
 
     static int getPort() {
-        return server() != null ? server().getPort() : port;
+        Uri server = server();
+        return server != null ? server.getPort() : port;
     }
 
     /** The setting havitms.server (http://127.0.0.1:PORT) points the pass host at this machine. */

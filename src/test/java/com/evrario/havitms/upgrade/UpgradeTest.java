@@ -1,6 +1,7 @@
 package com.evrario.havitms.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,32 +45,24 @@ public class UpgradeTest {
         backEnd.close();
     }
 
-    /** keeps the first intent seen */
-    private static boolean next(Intent[] kept, Intent started) {
-        if (kept[0] == null) {
-            kept[0] = started;
-        }
-        return kept[0] != null;
-    }
-
     @Test
     public void aForcedVersionIsDownloadedToItsFileAndHandedToTheInstaller() throws Exception {
         backEnd.server.setVersion("2.0.0", "修复问题", 64, true);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserInfoManager.Companion.getInstance().updateUserInfo();
-        Intent[] upgrade = new Intent[1];
-        assertTrue(MainLooper.idleUntil(() -> next(upgrade, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())));
-        assertEquals(UpgradeActivity.class.getName(), upgrade[0].getComponent().getClassName());
+        Intent upgrade = MainLooper.awaitStarted(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity);
+        assertNotNull(upgrade);
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
 
-        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, upgrade[0]).setup().get();
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, upgrade).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("2.0.0", ((TextView) dialog.findViewById(CommonUiResources.Id.tv_title)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(CommonUiResources.Id.cancel_update).getVisibility());
 
-        Intent[] install = new Intent[1];
-        assertTrue(MainLooper.idleUntil(() -> next(install, shadowOf(activity).getNextStartedActivity())));
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(install[0].getData().getPath());
+        Intent install = MainLooper.awaitStarted(shadowOf(activity)::getNextStartedActivity);
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
         assertEquals(64 * 1024, apk.length());
         assertTrue(dialog.isShowing());
     }
