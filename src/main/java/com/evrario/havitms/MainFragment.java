@@ -110,10 +110,10 @@ public final class MainFragment
      * tabs.
      */
     private final void selectPage(int position) {
-        HomeViewPager homeViewPager = (HomeViewPager)findCachedView(ViewIds.id.homeViewPager);
+        HomeViewPager homeViewPager = (HomeViewPager)findCachedView(R.id.homeViewPager);
         homeViewPager.setCurrentItem(position);
         // the mission drawer is locked closed while the user center page is shown
-        ((DrawerLayout)findCachedView(ViewIds.id.drawerlayout)).setDrawerLockMode(position == 1 ? 1 : 0);
+        ((DrawerLayout)findCachedView(R.id.drawerlayout)).setDrawerLockMode(position == 1 ? 1 : 0);
     }
 
     /**
@@ -121,9 +121,9 @@ public final class MainFragment
      * notice that arrives before initTabLayout is therefore dropped, not kept for later.
      */
     private final void setUserCenterNoticeVisible(boolean isShowNotice) {
-        TabLayout tab_layout = (TabLayout)findCachedView(ViewIds.id.tab_layout);
+        TabLayout tab_layout = (TabLayout)findCachedView(R.id.tab_layout);
         if (tab_layout.getTabCount() <= 1) return;
-        TabLayout.Tab tab = ((TabLayout)findCachedView(ViewIds.id.tab_layout)).getTabAt(1);
+        TabLayout.Tab tab = ((TabLayout)findCachedView(R.id.tab_layout)).getTabAt(1);
         View view = null;
         View customView = null;
         if (tab != null) {
@@ -143,11 +143,11 @@ public final class MainFragment
     }
 
     private final void openMissionMenu() {
-        ((DrawerLayout)findCachedView(ViewIds.id.drawerlayout)).openDrawer((ConstraintLayout)findCachedView(ViewIds.id.drawer));
+        ((DrawerLayout)findCachedView(R.id.drawerlayout)).openDrawer((ConstraintLayout)findCachedView(R.id.drawer));
     }
 
     private final void closeMissionMenu() {
-        ((DrawerLayout)findCachedView(ViewIds.id.drawerlayout)).closeDrawer((ConstraintLayout)findCachedView(ViewIds.id.drawer));
+        ((DrawerLayout)findCachedView(R.id.drawerlayout)).closeDrawer((ConstraintLayout)findCachedView(R.id.drawer));
     }
 
     /**
@@ -155,7 +155,7 @@ public final class MainFragment
      * sends one request.
      */
     private final void initDrawerLayout() {
-        ((DrawerLayout)findCachedView(ViewIds.id.drawerlayout)).addDrawerListener((DrawerLayout.DrawerListener)new DrawerLayout.DrawerListener(){
+        ((DrawerLayout)findCachedView(R.id.drawerlayout)).addDrawerListener((DrawerLayout.DrawerListener)new DrawerLayout.DrawerListener(){
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -183,37 +183,37 @@ public final class MainFragment
      */
     private final void refreshMissionList() {
         new MissionRepository().fetchMissionList(status -> {
-            if (status instanceof ResponseStatus.Loading) {
+            if (status instanceof ResponseStatus.OnStart) {
                 MainFragment.this.showSmallLoading();
-            } else if (status instanceof ResponseStatus.Success) {
-                ResponseStatus.Success success = (ResponseStatus.Success) status;
-                Log.e("success:model", String.valueOf(success.getData()));
+            } else if (status instanceof ResponseStatus.ResultSuccess) {
+                ResponseStatus.ResultSuccess success = (ResponseStatus.ResultSuccess) status;
+                Log.e("success:model", String.valueOf(success.getModel()));
                 // The adapter is null until initFragment has run, and then the result is dropped.
                 MissionListAdapter adapter = MainFragment.this.missionListAdapter;
                 if (adapter != null) {
-                    Object data = success.getData();
+                    Object data = success.getModel();
                     // Anything other than an ArrayList is passed on as null.
                     adapter.setMissionList((ArrayList) (!(data instanceof ArrayList) ? null : data));
                 }
-            } else if (status instanceof ResponseStatus.Failure) {
-                ResponseStatus.Failure failure = (ResponseStatus.Failure) status;
-                Log.e("failure:model", String.valueOf(failure.getError()));
-                Object error = failure.getError();
+            } else if (status instanceof ResponseStatus.ResultFailure) {
+                ResponseStatus.ResultFailure failure = (ResponseStatus.ResultFailure) status;
+                Log.e("failure:model", String.valueOf(failure.getModel()));
+                Object error = failure.getModel();
                 ToastHelper toastHelper;
                 String message;
                 if (error instanceof Throwable) {
                     toastHelper = ToastHelper.getInstance();
-                    message = ((Throwable) failure.getError()).getMessage();
+                    message = ((Throwable) failure.getModel()).getMessage();
                 } else {
                     if (!(error instanceof MotherResultModel)) {
                         ToastHelper.getInstance().showToast("\u83b7\u53d6\u5931\u8d25");
                         return Unit.INSTANCE;
                     }
                     toastHelper = ToastHelper.getInstance();
-                    message = ((MotherResultModel) failure.getError()).getErrmsg();
+                    message = ((MotherResultModel) failure.getModel()).getErrmsg();
                 }
                 toastHelper.showToast(message);
-            } else if (status instanceof ResponseStatus.Finish) {
+            } else if (status instanceof ResponseStatus.OnFinish) {
                 MainFragment.this.hideSmallLoading();
             }
             return Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class MainFragment
     }
 
     private final void initFragment() {
-        HomeViewPager homeViewPager = (HomeViewPager)findCachedView(ViewIds.id.homeViewPager);
+        HomeViewPager homeViewPager = (HomeViewPager)findCachedView(R.id.homeViewPager);
         // With only two pages, this keeps both page fragments alive while switching between them.
         homeViewPager.setOffscreenPageLimit(2);
         // This order sets the page positions that selectPage and setUserCenterNoticeVisible rely
@@ -230,13 +230,13 @@ public final class MainFragment
         FragmentManager fragmentManager = this.getChildFragmentManager();
         ArrayList<Fragment> arrayList = this.fragmentArray;
         this.pagerAdapter = new HomeFragmentPagerAdapter(fragmentManager, arrayList);
-        HomeViewPager homeViewPager2 = (HomeViewPager)findCachedView(ViewIds.id.homeViewPager);
+        HomeViewPager homeViewPager2 = (HomeViewPager)findCachedView(R.id.homeViewPager);
         homeViewPager2.setAdapter((PagerAdapter)this.pagerAdapter);
         // The drawer list gets the same HomeFragment instance that is shown as page 0.
         this.missionListAdapter = new MissionListAdapter(this.homeFragment);
-        RecyclerView rvMenu = (RecyclerView)findCachedView(ViewIds.id.rvMenu);
+        RecyclerView rvMenu = (RecyclerView)findCachedView(R.id.rvMenu);
         rvMenu.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getContext()));
-        RecyclerView rvMenu2 = (RecyclerView)findCachedView(ViewIds.id.rvMenu);
+        RecyclerView rvMenu2 = (RecyclerView)findCachedView(R.id.rvMenu);
         rvMenu2.setAdapter((RecyclerView.Adapter)this.missionListAdapter);
     }
 
@@ -246,15 +246,15 @@ public final class MainFragment
      * reaches it.
      */
     private final void initTabLayout() {
-        ((TabLayout)findCachedView(ViewIds.id.tab_layout)).addTab(((TabLayout)findCachedView(ViewIds.id.tab_layout)).newTab().setCustomView(this.createTabItem((CharSequence)"\u5f53\u524d\u4efb\u52a1", Integer.valueOf(R.drawable.sel_home_tab_mission))));
-        ((TabLayout)findCachedView(ViewIds.id.tab_layout)).addTab(((TabLayout)findCachedView(ViewIds.id.tab_layout)).newTab().setCustomView(this.createTabItem((CharSequence)"\u4e2a\u4eba\u4e2d\u5fc3", Integer.valueOf(R.drawable.sel_home_tab_usercenter))));
-        ((TabLayout)findCachedView(ViewIds.id.tab_layout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener)new TabLayout.OnTabSelectedListener(){
+        ((TabLayout)findCachedView(R.id.tab_layout)).addTab(((TabLayout)findCachedView(R.id.tab_layout)).newTab().setCustomView(this.createTabItem((CharSequence)"\u5f53\u524d\u4efb\u52a1", Integer.valueOf(R.drawable.sel_home_tab_mission))));
+        ((TabLayout)findCachedView(R.id.tab_layout)).addTab(((TabLayout)findCachedView(R.id.tab_layout)).newTab().setCustomView(this.createTabItem((CharSequence)"\u4e2a\u4eba\u4e2d\u5fc3", Integer.valueOf(R.drawable.sel_home_tab_usercenter))));
+        ((TabLayout)findCachedView(R.id.tab_layout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener)new TabLayout.OnTabSelectedListener(){
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // A null tab falls back to page 0.
                 MainFragment.this.selectPage(tab != null ? tab.getPosition() : 0);
-                TabLayout tab_layout = (TabLayout)MainFragment.this.findCachedView(ViewIds.id.tab_layout);
+                TabLayout tab_layout = (TabLayout)MainFragment.this.findCachedView(R.id.tab_layout);
                 MainFragment.this.updateTabSelectedStatus(tab_layout, tab);
             }
 
@@ -290,7 +290,7 @@ public final class MainFragment
     }
 
     public final void showSmallLoading() {
-        LoadingProgressView ivSmallLoading = (LoadingProgressView)findCachedView(ViewIds.id.ivSmallLoading);
+        LoadingProgressView ivSmallLoading = (LoadingProgressView)findCachedView(R.id.ivSmallLoading);
         ivSmallLoading.setVisibility(0);
     }
 
@@ -311,7 +311,7 @@ public final class MainFragment
     }
 
     public final void hideSmallLoading() {
-        LoadingProgressView ivSmallLoading = (LoadingProgressView)findCachedView(ViewIds.id.ivSmallLoading);
+        LoadingProgressView ivSmallLoading = (LoadingProgressView)findCachedView(R.id.ivSmallLoading);
         ivSmallLoading.setVisibility(8);
     }
 
@@ -352,7 +352,7 @@ public final class MainFragment
 
     @Subscribe
     public final void onReceiveMessage(EventBean event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
             case 403: {
                 this.closeMissionMenu();
                 return;
@@ -363,13 +363,13 @@ public final class MainFragment
             }
             case 100: 
             case 102: {
-                TabLayout tab_layout = (TabLayout)this.findCachedView(ViewIds.id.tab_layout);
+                TabLayout tab_layout = (TabLayout)this.findCachedView(R.id.tab_layout);
                 if (tab_layout == null) return;
                 tab_layout.setBackgroundColor(this.getResources().getColor(R.color.theme_background));
                 return;
             }
             case 101: {
-                TabLayout tab_layout = (TabLayout)this.findCachedView(ViewIds.id.tab_layout);
+                TabLayout tab_layout = (TabLayout)this.findCachedView(R.id.tab_layout);
                 if (tab_layout == null) return;
                 tab_layout.setBackgroundColor(this.getResources().getColor(R.color.white));
                 return;

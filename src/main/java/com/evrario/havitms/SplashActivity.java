@@ -10,7 +10,7 @@ import com.baidu.mobstat.StatService;
 import com.solrodor.libpasscore.PassApi;
 import com.solrodor.passui.PassUiLauncher;
 import com.evrario.havitms.base.BaseActivity;
-import com.evrario.havitms.manager.SessionManager;
+import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.passport.LoginManager;
 
 import java.util.HashMap;
@@ -55,23 +55,23 @@ extends BaseActivity {
         super.onResume();
         // Home needs both a pass login and stored user info; failing either one leads to login.
         // LoginManager is initialised before the delay starts.
-        if (PassApi.isLoggedIn() && SessionManager.Companion.getInstance().hasUserInfo()) {
+        if (PassApi.isLoggedIn() && UserInfoManager.Companion.getInstance().initUserInfo()) {
             LoginManager loginManager = LoginManager.Companion.getInstance();
             Application application = this.getApplication();
-            loginManager.init(application);
+            loginManager.startCoreServicesAfterLogin(application);
             // The timer emits on the main thread, where navigation and finish() must run. This
             // runs on every onResume, so each resume schedules its own delayed navigation.
-            Observable.a((long)1L, (TimeUnit)TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a((Action1)new Action1<Long>(){
+            Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)new Action1<Long>(){
 
                 @Override
                 public final void call(Long l) {
-                    SessionManager.Companion.getInstance().refreshUserInfo();
+                    UserInfoManager.Companion.getInstance().updateUserInfo();
                     NavigationKt.navigateToHome((Activity)SplashActivity.this);
                     SplashActivity.this.finish();
                 }
             });
         } else {
-            Observable.a((long)1L, (TimeUnit)TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a((Action1)new Action1<Long>(){
+            Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)new Action1<Long>(){
 
                 @Override
                 public final void call(Long l) {

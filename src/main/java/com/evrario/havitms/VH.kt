@@ -1,5 +1,7 @@
 package com.evrario.havitms
 
+import com.evrario.havitms.AppUtilsKt.dp2px
+
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -28,8 +30,8 @@ class VH(val itemview: View) : RecyclerView.ViewHolder(itemview) {
         (clCard.layoutParams as RelativeLayout.LayoutParams).run {
             // The first card gets 15 top and the last gets 60 bottom, converted by dp2px; other
             // cards get 5. The parent must supply RelativeLayout.LayoutParams or the cast throws.
-            topMargin = if(isFirst) 15f.dp2px() else 5f.dp2px()
-            bottomMargin = if(isLast) 60f.dp2px() else 5f.dp2px()
+            topMargin = if(isFirst) dp2px(15f) else dp2px(5f)
+            bottomMargin = if(isLast) dp2px(60f) else dp2px(5f)
         }
 
         //运单状态为1000时字体颜色单独处理

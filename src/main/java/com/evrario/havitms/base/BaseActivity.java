@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity implements ISupportActivity 
         }
     }
 
-    private final void setImmersiveStatusBar() {
+    protected final void setImmersiveStatusBar() {
         if (Build.VERSION.SDK_INT >= 19) {
             // WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
             getWindow().addFlags(67108864);

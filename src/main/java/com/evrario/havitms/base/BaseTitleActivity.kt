@@ -16,6 +16,10 @@ open class BaseTitleActivity : BaseActivity() {
 
     lateinit var titleView: TitleView
     var titleName: String = ""
+        set(value) {
+            field = value
+            if (::titleView.isInitialized) titleView.setMidTextSequence(Html.fromHtml(value))
+        }
 
     /**
      * Requires onCreate to have run first, since mRootView is lateinit and is only assigned there.
@@ -54,8 +58,7 @@ open class BaseTitleActivity : BaseActivity() {
         titleView.setMidTextColor(DateUtils.getColorFromRID(
             R.color.color_333333)
         )
-        // titleName is read once during onCreate, so subclasses must assign it before calling
-        // super.onCreate. Later changes are not shown. The text is parsed as HTML.
+        // The text is parsed as HTML; a titleName set later is shown by its setter.
         titleView.setMidTextSequence(Html.fromHtml(titleName))
     }
 }

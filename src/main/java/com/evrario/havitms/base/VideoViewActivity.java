@@ -32,6 +32,11 @@ import java.util.HashMap;
 
 public final class VideoViewActivity extends BaseTitleActivity {
     public static final Companion Companion = new Companion();
+
+    // Kotlin callers cannot reach the Companion field; this forwards to it.
+    public static void start(Context context, String url, int index) {
+        Companion.startActivity(context, url, index);
+    }
     private SimpleExoPlayer player;
     private HashMap viewCache;
 

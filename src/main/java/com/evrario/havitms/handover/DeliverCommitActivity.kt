@@ -34,11 +34,11 @@ import com.evrario.havitms.R
 import com.evrario.havitms.base.BaseActivity
 import com.evrario.havitms.base.ErrorCodes
 import com.evrario.havitms.base.SinglePageOnSubscribeListener
-import com.evrario.havitms.base.isNullOrEmpty
+import com.evrario.havitms.base.ArrayListUtilsKt.isNullOrEmpty
 import com.evrario.havitms.camera.sug.SugDelegate
 import com.evrario.havitms.eventbus.EventBean
 import com.evrario.havitms.eventbus.EventBusMessageManager
-import com.evrario.havitms.getCommonRequestParams
+import com.evrario.havitms.AppUtilsKt.getCommonRequestParams
 import com.evrario.havitms.manager.CurTaskRepository
 import com.evrario.havitms.model.BoxCodeSet
 import com.evrario.havitms.model.GoodModel
@@ -47,7 +47,7 @@ import com.evrario.havitms.model.MotherResultModel
 import com.evrario.havitms.model.MyResponseClass
 import com.evrario.havitms.model.UnloadOrderModel
 import com.evrario.havitms.model.UnpackTypeModel
-import com.evrario.havitms.navigateToScanBoxCode
+import com.evrario.havitms.NavigationKt.navigateToScanBoxCode
 import com.evrario.lib.device.DisplayUtils
 import com.evrario.lib.nxdesign.imguploader.ImageUploadHelper
 import com.evrario.lib.nxdesign.imguploader.NXImageUploader
@@ -55,8 +55,9 @@ import com.evrario.lib.nxdesign.imguploader.Option
 import com.evrario.lib.nxdesign.imguploader.PicViewStyle
 import com.evrario.lib.nxdesign.imguploader.PrimaryVision
 import com.evrario.lib.nxdesign.imguploader.SealedUri
-import com.evrario.lib.nxdesign.imguploader.dp2px
+import com.evrario.lib.nxdesign.imguploader.ImageFileUtilsKt.dp2px
 import com.evrario.lib.nxdesign.toast.NXToast
+import com.evrario.lib.nxdesign.toast.ToastMessage
 import org.greenrobot.eventbus.Subscribe
 
 class DeliverCommitActivity : BaseActivity() {
@@ -230,14 +231,14 @@ class DeliverCommitActivity : BaseActivity() {
 
             // Cleared first so that repeated taps do not add the same URLs twice.
             signInImgs?.clear()
-            val data = NXImageUploader.getDataList(this, R.id.flSignatureOrderPhotos)
+            val data = NXImageUploader.INSTANCE.getDataList(this, R.id.flSignatureOrderPhotos)
             // A photo still uploading aborts the commit. Only Uploaded items are collected, and
             // any other state is skipped without notice.
             for (i in data) {
                 if (i is SealedUri.Uploaded) {
                     signInImgs?.add(i.url)
                 }else if (i is SealedUri.Uploading) {
-                    NXToast.normal("图片正在上传")
+                    NXToast.showToast(NXToast.INSTANCE, ToastMessage(), "图片正在上传", 0, 4, null)
                     return@setOnClickListener
                 }
             }
@@ -267,7 +268,7 @@ class DeliverCommitActivity : BaseActivity() {
     }
 
     private fun configureSignaturePhotoList(layoutId: Int) {
-        NXImageUploader.startImagePicker(
+        NXImageUploader.INSTANCE.bind(
             this,
             layoutId,
             null,
@@ -280,7 +281,9 @@ class DeliverCommitActivity : BaseActivity() {
                 requestParams = getCommonRequestParams(),
                 statusBarHeight = statusBarHeight,
                 primaryVision = PrimaryVision.Camera
-            )
+            ),
+            null,
+            null
         )
     }
 
@@ -292,8 +295,8 @@ class DeliverCommitActivity : BaseActivity() {
 
     private fun openEditExceptionFragment(good: GoodModel) {
         loadRootFragment(
-            android.R.id.content, EditGoodsExceptionFragment.newInstance(good).apply {
-                finishEditExceptionReason = {
+            android.R.id.content, EditGoodsExceptionFragment.companion.newInstance(good).apply {
+                setFinishEditExceptionReason {
                     updateExceptionGoodViewUI(findExceptionSwipeLayoutFromExceptionContainer(it), it)
                 }
             }, true, true
@@ -317,10 +320,10 @@ class DeliverCommitActivity : BaseActivity() {
     var listFromRequest: List<InventoryModel>? = null
     fun requestInventoryList(waybillId: String, lineCode: String, lineSort: String) {
         InventoryListRequest().apply {
-            put("waybill_id",waybillId)
-            put("line_code",lineCode)
-            put("line_sort",lineSort)
-            request(object : SinglePageOnSubscribeListener<List<InventoryModel>>() {
+            addFormParam("waybill_id",waybillId)
+            addFormParam("line_code",lineCode)
+            addFormParam("line_sort",lineSort)
+            subscribe(object : SinglePageOnSubscribeListener<List<InventoryModel>>() {
                 override fun onStart() {
                     showLoadingDialog()
                 }
@@ -364,7 +367,7 @@ class DeliverCommitActivity : BaseActivity() {
                     return
                 }
 
-                override fun onResultFailure(model: MotherResultModel) {
+                override fun onResultFailure(model: MotherResultModel<List<InventoryModel>>) {
                     ToastHelper.getInstance().showToast(model.errmsg)
                     findViewById<TextView>(R.id.tvAddProduct).isEnabled = false
                     dismissLoadingDialog()
@@ -409,31 +412,31 @@ class DeliverCommitActivity : BaseActivity() {
 
         swipeLayout.findViewById<GoodReasonItemView>(R.id.goodReasonItemView).setData(good)
         swipeLayout.findViewById<LinearLayout>(R.id.llDelete).setOnClickListener {
-            swipeLayout.b(true)
+            swipeLayout.close(true)
             findViewById<LinearLayout>(R.id.llExceptionContainer).removeView(swipeLayout)
         }
-        swipeLayout.a(object : SwipeLayout.SwipeListener {
-            override fun b(layout: SwipeLayout?) {
+        swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
+            override fun onOpen(layout: SwipeLayout?) {
                 // close every other swiped item in the container
                 val childCount = findViewById<LinearLayout>(R.id.llExceptionContainer).childCount
                 for (i in 0 until childCount) {
                     if (findViewById<LinearLayout>(R.id.llExceptionContainer).getChildAt(i) != swipeLayout) {
-                        (findViewById<LinearLayout>(R.id.llExceptionContainer).getChildAt(i) as SwipeLayout).b(true)
+                        (findViewById<LinearLayout>(R.id.llExceptionContainer).getChildAt(i) as SwipeLayout).close(true)
                     }
                 }
             }
 
-            override fun a(layout: SwipeLayout?) {}
+            override fun onStartOpen(layout: SwipeLayout?) {}
             override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {}
             override fun onHandRelease(layout: SwipeLayout?, xvel: Float, yvel: Float) {}
-            override fun d(layout: SwipeLayout?) {}
-            override fun c(layout: SwipeLayout?) {}
+            override fun onClose(layout: SwipeLayout?) {}
+            override fun onStartClose(layout: SwipeLayout?) {}
         })
         swipeLayout.findViewById<GoodReasonItemView>(R.id.goodReasonItemView).findViewById<RelativeLayout>(R.id.rlTitleWrapper)
             .setOnClickListener {
                 // While the row is swiped open, tapping the title does not open the editor.
                 if (swipeLayout.openStatus == SwipeLayout.Status.Open) {
-                    swipeLayout.b(true)
+                    swipeLayout.close(true)
                 } else {
                     openEditExceptionFragment(swipeLayout.tag as GoodModel)
                 }
@@ -470,29 +473,29 @@ class DeliverCommitActivity : BaseActivity() {
         // the add button again. The tag is still readable after removeView because it is stored on
         // the view itself.
         swipeLayout.findViewById<TextView>(R.id.tvDelete).setOnClickListener {
-            swipeLayout.b(true)
+            swipeLayout.close(true)
             deleteShownInventoryData(inventoryModel)
             removeInventoryView(swipeLayout)
             addInventoryBackToPopwindowChoice(swipeLayout.tag as InventoryModel)
             checkAddBtnAvalable(true)
         }
         swipeLayout.tag = inventoryModel
-        swipeLayout.a(object : SwipeLayout.SwipeListener {
-            override fun b(layout: SwipeLayout?) {
+        swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
+            override fun onOpen(layout: SwipeLayout?) {
                 // close every other swiped item in the container
                 val childCount = findViewById<LinearLayout>(R.id.llProductItemContainer).childCount
                 for (i in 0 until childCount) {
                     if (findViewById<LinearLayout>(R.id.llProductItemContainer).getChildAt(i) != swipeLayout) {
-                        (findViewById<LinearLayout>(R.id.llProductItemContainer).getChildAt(i) as SwipeLayout).b(true)
+                        (findViewById<LinearLayout>(R.id.llProductItemContainer).getChildAt(i) as SwipeLayout).close(true)
                     }
                 }
             }
 
-            override fun a(layout: SwipeLayout?) {}
+            override fun onStartOpen(layout: SwipeLayout?) {}
             override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {}
             override fun onHandRelease(layout: SwipeLayout?, xvel: Float, yvel: Float) {}
-            override fun d(layout: SwipeLayout?) {}
-            override fun c(layout: SwipeLayout?) {}
+            override fun onClose(layout: SwipeLayout?) {}
+            override fun onStartClose(layout: SwipeLayout?) {}
         })
         swipeLayout.setOnClickListener(SwipeItemClickListener(swipeLayout))
         findViewById<LinearLayout>(R.id.llProductItemContainer).addView(swipeLayout)
@@ -558,7 +561,7 @@ class DeliverCommitActivity : BaseActivity() {
      * sends "0".
      */
     fun deliver(isCheck: Int) {
-        val signInImgsJson = GsonBuilder().a().create().toJson(signInImgs)
+        val signInImgsJson = GsonBuilder().disableHtmlEscaping().create().toJson(signInImgs)
         val recycle_material = Gson().toJson(shownListInventory)
         val exception_info = Gson().toJson(getExceptionShownList())
         Log.e("deliver", "signInImgs:$signInImgsJson")
@@ -566,20 +569,20 @@ class DeliverCommitActivity : BaseActivity() {
         Log.e("deliver", "exceptionInfo:$exception_info")
 
         CommitRequest().apply {
-            put("waybill_id", wayBillId)
-            put("line_code", lineCode)
-            put("line_sort", lineSort)
-            put("sign_in_imgs", signInImgsJson)
-            put("recycle_material", recycle_material)
-            put("exception_info", exception_info)
-            put("remark", textDesc ?: "")
-            put("is_check", isCheck.toString())
+            addFormParam("waybill_id", wayBillId)
+            addFormParam("line_code", lineCode)
+            addFormParam("line_sort", lineSort)
+            addFormParam("sign_in_imgs", signInImgsJson)
+            addFormParam("recycle_material", recycle_material)
+            addFormParam("exception_info", exception_info)
+            addFormParam("remark", textDesc ?: "")
+            addFormParam("is_check", isCheck.toString())
             // box_code is sent only when at least one code was scanned, as a comma-separated list.
             val scannedBoxCodes = boxCodeSet.getScannedCodes()
             if (scannedBoxCodes.isNotEmpty()) {
-                put("box_code", scannedBoxCodes.joinToString(","))
+                addFormParam("box_code", scannedBoxCodes.joinToString(","))
             }
-            request(object : SinglePageOnSubscribeListener<Boolean>() {
+            subscribe(object : SinglePageOnSubscribeListener<Boolean>() {
                 override fun onStart() {
                     showLoadingDialog()
                 }
@@ -595,7 +598,7 @@ class DeliverCommitActivity : BaseActivity() {
                     finish()
                 }
 
-                override fun onResultFailure(model: MotherResultModel) {
+                override fun onResultFailure(model: MotherResultModel<Boolean>) {
                     dismissLoadingDialog()
                     // On this error code the user is asked to confirm, and the same data is resent
                     // with is_check 0.
@@ -640,8 +643,8 @@ class DeliverCommitActivity : BaseActivity() {
     }
 
     private fun refreshScannedCountText(set : BoxCodeSet) {
-        val scannedCount = set.getScannedCount()
-        val surplusCountStr = (set.getTotalCount() - scannedCount).toString()
+        val scannedCount = set.scannedCount
+        val surplusCountStr = (set.totalCount - scannedCount).toString()
         val scannedCountStr = "已扫" + scannedCount + "箱，还剩"
         // Example: 12 of 30 scanned gives "已扫12箱，还剩18箱". The prefix is two characters, so the
         // first span covers indices 2 to 4 (the "12"). scannedCountStr is 8 characters long, so
@@ -683,7 +686,7 @@ class DeliverCommitActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // If the image uploader handles back, the key stops here and the exit dialog is not
             // shown.
-            if (NXImageUploader.onKeyBackDown(this)) {
+            if (NXImageUploader.INSTANCE.onKeyBackDown(this)) {
                 return true
             }
         }
@@ -705,17 +708,17 @@ class DeliverCommitActivity : BaseActivity() {
     }
 
     private fun refreshUnloadOrderData() {
-        CurTaskRepository.requestCurTaskList(wayBillId,lineSort,{
+        CurTaskRepository.fetchCurTask(wayBillId,lineSort,{
             // An empty or null result keeps the list already on screen.
             if (it == null || it.size == 0) {
-                return@requestCurTaskList
+                return@fetchCurTask
             }
             unloadOrderList = it[0].curStation?.unloadOrderList
             unpackTypeList = it[0].curStation?.unpackTypeList
             // Cleared before refilling, because updateArrivalOrderList only appends rows.
             findViewById<LinearLayout>(R.id.llArriveOrderList)?.removeAllViews()
             updateArrivalOrderList(findViewById(R.id.llArriveOrderList), unloadOrderList)
-            return@requestCurTaskList
+            return@fetchCurTask
         },{
             // On failure the title and list are hidden but not cleared.
             ToastHelper.getInstance().showToast("获取卸货订单列表失败")
@@ -742,7 +745,7 @@ class DeliverCommitActivity : BaseActivity() {
                 findViewById<RelativeLayout>(R.id.layout_scan_box_code).setOnClickListener {
                     // Reads the field at click time, so it sees a set replaced by
                     // onActivityResult.
-                    navigateToScanBoxCode(this, this@DeliverCommitActivity.boxCodeSet)
+                    navigateToScanBoxCode(this, this@DeliverCommitActivity.boxCodeSet, false, null, null)
                 }
             } else {
                 findViewById<RelativeLayout>(R.id.layout_scan_box_code).visibility = View.GONE

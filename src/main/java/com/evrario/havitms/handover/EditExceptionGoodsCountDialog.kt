@@ -7,9 +7,9 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.evrario.havitms.R
+import com.solrodor.commonui.widget.TitleView
 import com.evrario.havitms.utils.DateUtils
-import kotlinx.android.synthetic.main.dialog_edit_exception_goods_count.*
-import me.yokeyword.fragmentation.g
+import me.yokeyword.fragmentation.SupportHelper
 
 class EditExceptionGoodsCountDialog(context: Context?, private val reasonText: String, private val confirmUpdateCountBlock: (count: Int) -> Unit): Dialog(context, R.style.Dialog) {
     init {
@@ -34,12 +34,12 @@ class EditExceptionGoodsCountDialog(context: Context?, private val reasonText: S
             // Empty, non-numeric or out-of-Int-range input confirms 0 rather than failing.
             val count = dialogEditCountEt.text.toString().toIntOrNull() ?: 0
             confirmUpdateCountBlock.invoke(count)
-            g.a(dialogEditCountEt)
+            SupportHelper.hideSoftInput(dialogEditCountEt)
             dismiss()
         }
         dialogEditCountTitleView.setLeftTextBg(R.drawable.icon_sheet_cancel)
         dialogEditCountTitleView.setLeftClickListener {
-            g.a(dialogEditCountEt)
+            SupportHelper.hideSoftInput(dialogEditCountEt)
             dismiss()
         }
         dialogEditCountTitleView.setMidTextString("$reasonText 详情")
@@ -66,3 +66,7 @@ class EditExceptionGoodsCountDialog(context: Context?, private val reasonText: S
         }, 200)
     }
 }
+
+// the views of the layout, by id
+private val EditExceptionGoodsCountDialog.dialogEditCountTitleView: TitleView get() = findViewById(R.id.dialogEditCountTitleView)
+private val EditExceptionGoodsCountDialog.dialogEditCountEt: EditText get() = findViewById(R.id.dialogEditCountEt)

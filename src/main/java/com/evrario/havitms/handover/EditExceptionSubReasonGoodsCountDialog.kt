@@ -11,9 +11,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.solrodor.commonui.widget.TitleView
 import com.evrario.havitms.R
+import android.widget.TextView
 import com.evrario.havitms.utils.DateUtils
-import kotlinx.android.synthetic.main.dialog_edit_exception_subreason_goods_count.*
-import me.yokeyword.fragmentation.g
+import me.yokeyword.fragmentation.SupportHelper
 
 /**
 * Title：EditExceptionSubReasonGoodsCountDialog
@@ -46,10 +46,10 @@ class EditExceptionSubReasonGoodsCountDialog(
 
         exceptionGoodsSubReasonTipsTv.text = "注：带回和补送数量均不能超过已输入的${reasonText}数量"
         when (reasonType) {
-            SealedExceptionReasonType.SurplusReasonType -> {
+            SealedExceptionReasonType.SurplusReasonType.INSTANCE -> {
                 dialogResendCountContainerCl.visibility = View.GONE
             }
-            SealedExceptionReasonType.LackReasonType -> {
+            SealedExceptionReasonType.LackReasonType.INSTANCE -> {
                 dialogTakeBackCountContainerCl.visibility = View.GONE
             }
         }
@@ -89,8 +89,8 @@ class EditExceptionSubReasonGoodsCountDialog(
                     takeBackCountEditEt.text.toString().toIntOrNull() ?: 0,
                     resendCountEditEt.text.toString().toIntOrNull() ?: 0
                 )
-                g.a(takeBackCountEditEt)
-                g.a(resendCountEditEt)
+                SupportHelper.hideSoftInput(takeBackCountEditEt)
+                SupportHelper.hideSoftInput(resendCountEditEt)
                 dismiss()
             }
         })
@@ -98,8 +98,8 @@ class EditExceptionSubReasonGoodsCountDialog(
         dialogEditSubReasonCountTitleView.setLeftClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
-                g.a(takeBackCountEditEt)
-                g.a(resendCountEditEt)
+                SupportHelper.hideSoftInput(takeBackCountEditEt)
+                SupportHelper.hideSoftInput(resendCountEditEt)
                 dismiss()
             }
         })
@@ -151,3 +151,11 @@ class EditExceptionSubReasonGoodsCountDialog(
      */
     private var currentReasonCount = 0
 }
+
+// the views of the layout, by id
+private val EditExceptionSubReasonGoodsCountDialog.dialogEditSubReasonCountTitleView: TitleView get() = findViewById(R.id.dialogEditSubReasonCountTitleView)
+private val EditExceptionSubReasonGoodsCountDialog.takeBackCountEditEt: EditText get() = findViewById(R.id.takeBackCountEditEt)
+private val EditExceptionSubReasonGoodsCountDialog.resendCountEditEt: EditText get() = findViewById(R.id.resendCountEditEt)
+private val EditExceptionSubReasonGoodsCountDialog.exceptionGoodsSubReasonTipsTv: TextView get() = findViewById(R.id.exceptionGoodsSubReasonTipsTv)
+private val EditExceptionSubReasonGoodsCountDialog.dialogResendCountContainerCl: View get() = findViewById(R.id.dialogResendCountContainerCl)
+private val EditExceptionSubReasonGoodsCountDialog.dialogTakeBackCountContainerCl: View get() = findViewById(R.id.dialogTakeBackCountContainerCl)

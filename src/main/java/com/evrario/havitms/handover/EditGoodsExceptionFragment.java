@@ -18,7 +18,6 @@ import com.solrodor.commonui.toast.ToastHelper;
 import com.solrodor.commonui.widget.DotTextView;
 import com.solrodor.commonui.widget.TitleView;
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.utils.DateUtils;
 import com.evrario.havitms.base.BaseTitleFragment;
 import com.evrario.havitms.model.GoodModel;
@@ -124,13 +123,13 @@ public final class EditGoodsExceptionFragment extends BaseTitleFragment {
 
     private final void updateView(GoodModel goodModel) {
         this.editedGoodModel = goodModel;
-        TextView tvSugName = (TextView) findCachedViewById(ViewIds.id.tvSugName);
+        TextView tvSugName = (TextView) findCachedViewById(R.id.tvSugName);
         Intrinsics.checkExpressionValueIsNotNull(tvSugName, "tvSugName");
         tvSugName.setText(goodModel.getSku_name());
-        TextView tvSugNo = (TextView) findCachedViewById(ViewIds.id.tvSugNo);
+        TextView tvSugNo = (TextView) findCachedViewById(R.id.tvSugNo);
         Intrinsics.checkExpressionValueIsNotNull(tvSugNo, "tvSugNo");
         tvSugNo.setText(goodModel.getSku_no_str());
-        TextView tvOrderNo = (TextView) findCachedViewById(ViewIds.id.tvOrderNo);
+        TextView tvOrderNo = (TextView) findCachedViewById(R.id.tvOrderNo);
         Intrinsics.checkExpressionValueIsNotNull(tvOrderNo, "tvOrderNo");
         tvOrderNo.setText(goodModel.getOrder_no());
         // Adds one item view per reason to llItemReasons, in list order. Each view reports count
@@ -143,14 +142,14 @@ public final class EditGoodsExceptionFragment extends BaseTitleFragment {
             }
 
             ReasonModel reasonModel = (ReasonModel) reasonIterator.next();
-            LinearLayout itemsLayout = (LinearLayout) findCachedViewById(ViewIds.id.llItemReasons);
+            LinearLayout itemsLayout = (LinearLayout) findCachedViewById(R.id.llItemReasons);
             Context viewContext = this.getContext();
             if (viewContext == null) {
                 Intrinsics.throwNpe();
             }
 
             Intrinsics.checkExpressionValueIsNotNull(viewContext, "context!!");
-            ExceptionReasonItemView itemView = new ExceptionReasonItemView(viewContext, null, 0, 6, null);
+            ExceptionReasonItemView itemView = new ExceptionReasonItemView(viewContext, null, 0);
             Intrinsics.checkExpressionValueIsNotNull(reasonModel, "reasonModel");
             itemView.setReasonModel(reasonModel);
             itemView.setOnCountChangeListener(new Function1<ReasonModel, Unit>() {
@@ -167,11 +166,11 @@ public final class EditGoodsExceptionFragment extends BaseTitleFragment {
     // 将指定原因类型条目的数量设为可编辑或不可编辑
     private final void setEnabledForItemReason(SealedExceptionReasonType type, boolean enable) {
         // Children that are not ExceptionReasonItemView are skipped.
-        LinearLayout itemsLayout = (LinearLayout) findCachedViewById(ViewIds.id.llItemReasons);
+        LinearLayout itemsLayout = (LinearLayout) findCachedViewById(R.id.llItemReasons);
         Intrinsics.checkExpressionValueIsNotNull(itemsLayout, "llItemReasons");
         int childCount = itemsLayout.getChildCount();
         for (int index = 0; index < childCount; index++) {
-            View childAt = ((LinearLayout) findCachedViewById(ViewIds.id.llItemReasons)).getChildAt(index);
+            View childAt = ((LinearLayout) findCachedViewById(R.id.llItemReasons)).getChildAt(index);
             if (!(childAt instanceof ExceptionReasonItemView)) {
                 childAt = null;
             }
@@ -189,7 +188,7 @@ public final class EditGoodsExceptionFragment extends BaseTitleFragment {
      */
     private final void onExceptionReasonItemCountChanged(ReasonModel reasonModel) {
         this.checkCanConfirmReasons();
-        SealedExceptionReasonType type = SealedExceptionReasonType.Companion.fromReasonId(reasonModel.getReason_id());
+        SealedExceptionReasonType type = SealedExceptionReasonType.Companion.exceptionGoodReasonType(reasonModel.getReason_id());
         Object reasonType;
         Object enabledType;
         if (Intrinsics.areEqual(type, SealedExceptionReasonType.SurplusReasonType.INSTANCE)) {
@@ -245,7 +244,7 @@ public final class EditGoodsExceptionFragment extends BaseTitleFragment {
             }
 
             List result = (List) destination;
-            TitleView titleView = (TitleView) this.findCachedViewById(ViewIds.id.titleView);
+            TitleView titleView = (TitleView) this.findCachedViewById(R.id.titleView);
             DotTextView rightView;
             if (titleView != null) {
                 rightView = titleView.getmRightView();
@@ -256,13 +255,13 @@ public final class EditGoodsExceptionFragment extends BaseTitleFragment {
 
             int colorRes;
             if (result.isEmpty()) {
-                TitleView titleView2 = (TitleView) this.findCachedViewById(ViewIds.id.titleView);
+                TitleView titleView2 = (TitleView) this.findCachedViewById(R.id.titleView);
                 if (titleView2 != null) {
                     colorRes = R.color.color_bbbbbb;
                     titleView2.setRightTextColor(DateUtils.getColorFromRID(colorRes));
                 }
             } else {
-                TitleView titleView3 = (TitleView) this.findCachedViewById(ViewIds.id.titleView);
+                TitleView titleView3 = (TitleView) this.findCachedViewById(R.id.titleView);
                 if (titleView3 != null) {
                     colorRes = R.color.color_1d76df;
                     titleView3.setRightTextColor(DateUtils.getColorFromRID(colorRes));

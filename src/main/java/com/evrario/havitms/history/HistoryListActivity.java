@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solrodor.commonui.widget.recyclerview.PullToRefreshListener;
@@ -13,13 +12,12 @@ import com.solrodor.commonui.widget.recyclerview.PullToRefreshRecyclerView;
 import com.solrodor.commonui.widget.recyclerview.PullableRecyclerView;
 import com.evrario.havitms.NavigationKt;
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.base.BaseTitleActivity;
 import com.evrario.havitms.base.SinglePageOnSubscribeListener;
 import com.evrario.havitms.datepicker.DatePickerPopup;
 import com.evrario.havitms.eventbus.EventBean;
 import com.evrario.havitms.eventbus.EventBusMessageManager;
-import com.evrario.havitms.manager.SessionManager;
+import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.model.HistoryTaskItemModel;
 import com.evrario.havitms.model.HistoryTaskModel;
 import com.evrario.havitms.model.MotherResultModel;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@Metadata(mv = {1, 1, 16}, d1 = "\0^\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\u0018\u00002\u00020\u00012\u00020\u00022\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0016\u0010\r\u001a\u00020\u000e2\f\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u00110\u0010H\u0002J\u0010\u0010\u0012\u001a\u00020\u00062\u0006\u0010\u0013\u001a\u00020\u0014H\u0016J\b\u0010\u0015\u001a\u00020\u000eH\u0002J\b\u0010\u0016\u001a\u00020\u000eH\u0002J\u0012\u0010\u0017\u001a\u00020\u000e2\b\u0010\u0018\u001a\u0004\u0018\u00010\u0019H\u0014J\u0010\u0010\u001a\u001a\u00020\u000e2\u0006\u0010\u001b\u001a\u00020\u000bH\u0016J\u0010\u0010\u001c\u001a\u00020\u000e2\u0006\u0010\u001d\u001a\u00020\u001eH\u0017J\u0010\u0010\u001f\u001a\u00020\u000e2\u0006\u0010 \u001a\u00020!H\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\t\u001a\u0012\u0012\u0004\u0012\u00020\u000b0\nj\b\u0012\u0004\u0012\u00020\u000b`\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcom/evrario/havitms/history/HistoryListActivity;", "Lcom/evrario/havitms/base/BaseTitleActivity;", "Lcom/evrario/havitms/history/HistoryTaskAdapter$OnClickListener;", "Lcom/evrario/havitms/history/StickyGroupListener;", "()V", "date", "", "historyTaskAdapter", "Lcom/evrario/havitms/history/HistoryTaskAdapter;", "listItemModels", "Ljava/util/ArrayList;", "Lcom/evrario/havitms/model/HistoryTaskItemModel;", "Lkotlin/collections/ArrayList;", "addItemsToList", "", "model", "", "Lcom/evrario/havitms/model/HistoryTaskModel;", "getGroupName", "position", "", "initAction", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onItemClick", "historyTaskItemModel", "onReceiveMessage", "event", "Lcom/evrario/havitms/eventbus/EventBean;", "requestData", "isLoadMore", "", "app_sfRelease"})
 public final class HistoryListActivity extends BaseTitleActivity implements HistoryTaskAdapter.OnClickListener, StickyGroupListener {
     private HashMap _$_findViewCache;
     private HistoryTaskAdapter taskAdapter;
@@ -64,7 +61,7 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
     private final void requestData(boolean z) {
         HistoryTaskRequest taskRequest = new HistoryTaskRequest();
         taskRequest.addParam("month", this.date);
-        taskRequest.execute(new SinglePageOnSubscribeListener<List<HistoryTaskModel>>() {
+        taskRequest.subscribe(new SinglePageOnSubscribeListener<List<HistoryTaskModel>>() {
             @Override
             public void onStart() {
                 if (!z) {
@@ -82,11 +79,11 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
                 }
                 HistoryListActivity.this.addItemsToList(list);
                 if (HistoryListActivity.this.listItemModels.isEmpty()) {
-                    PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this._$_findCachedViewById(ViewIds.id.prv_history_task);
+                    PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this.findCachedView(R.id.prv_history_task);
                     Intrinsics.checkExpressionValueIsNotNull(view, "this@HistoryListActivity.prv_history_task");
                     pullableRecyclerView = view.getPullableRecyclerView();
                 } else {
-                    PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this._$_findCachedViewById(ViewIds.id.prv_history_task);
+                    PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this.findCachedView(R.id.prv_history_task);
                     Intrinsics.checkExpressionValueIsNotNull(view, "this@HistoryListActivity.prv_history_task");
                     pullableRecyclerView = view.getPullableRecyclerView();
                     i = 1;
@@ -100,13 +97,13 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
                 if (!z) {
                     HistoryListActivity.this.dismissLoadingDialog();
                 }
-                ((PullToRefreshRecyclerView) HistoryListActivity.this._$_findCachedViewById(ViewIds.id.prv_history_task)).finishRefresh(0);
+                ((PullToRefreshRecyclerView) HistoryListActivity.this.findCachedView(R.id.prv_history_task)).finishRefresh(0);
             }
 
             @Override
             public void onExceptionFailure(Throwable th) {
                 Intrinsics.checkParameterIsNotNull(th, "t");
-                PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this._$_findCachedViewById(ViewIds.id.prv_history_task);
+                PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this.findCachedView(R.id.prv_history_task);
                 Intrinsics.checkExpressionValueIsNotNull(view, "this@HistoryListActivity.prv_history_task");
                 view.getPullableRecyclerView().setViewState(2);
             }
@@ -114,7 +111,7 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
             @Override
             public void onResultFailure(MotherResultModel motherResultModel) {
                 Intrinsics.checkParameterIsNotNull(motherResultModel, "model");
-                PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this._$_findCachedViewById(ViewIds.id.prv_history_task);
+                PullToRefreshRecyclerView view = (PullToRefreshRecyclerView) HistoryListActivity.this.findCachedView(R.id.prv_history_task);
                 Intrinsics.checkExpressionValueIsNotNull(view, "this@HistoryListActivity.prv_history_task");
                 view.getPullableRecyclerView().setViewState(2);
             }
@@ -130,25 +127,25 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
     }
 
     private final void initView() {
-        setTranslucentStatusBar();
-        showLocationPermissionDialog().getmRightView().setText(DateUtils.getTodayFormat("yyyy年M月"));
-        showLocationPermissionDialog().getmRightView().setTextColor(DateUtils.getColorFromRID(R.color.color_1d76df));
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task)).setAllowLoad(false);
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task)).setAllowRefresh(true);
+        setImmersiveStatusBar();
+        getTitleView().getmRightView().setText(DateUtils.getTodayFormat("yyyy年M月"));
+        getTitleView().getmRightView().setTextColor(DateUtils.getColorFromRID(R.color.color_1d76df));
+        ((PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task)).setAllowLoad(false);
+        ((PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task)).setAllowRefresh(true);
         View inflate = LayoutInflater.from(this).inflate(R.layout.view_empty_history_list, null);
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task)).setEmptyView(inflate);
-        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task);
+        ((PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task)).setEmptyView(inflate);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task);
         Intrinsics.checkExpressionValueIsNotNull(pullToRefreshRecyclerView, "this.prv_history_task");
         pullToRefreshRecyclerView.getPullableRecyclerView().setViewState(1);
         this.taskAdapter = new HistoryTaskAdapter((Context) this, (HistoryTaskAdapter.OnClickListener) this);
-        PullToRefreshRecyclerView pullToRefreshRecyclerView2 = (PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView2 = (PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task);
         Intrinsics.checkExpressionValueIsNotNull(pullToRefreshRecyclerView2, "this.prv_history_task");
         HistoryTaskAdapter adapter = this.taskAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("historyTaskAdapter");
         }
         pullToRefreshRecyclerView2.setAdapter(adapter);
-        PullToRefreshRecyclerView pullToRefreshRecyclerView3 = (PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView3 = (PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task);
         Intrinsics.checkExpressionValueIsNotNull(pullToRefreshRecyclerView3, "this.prv_history_task");
         PullableRecyclerView pullableRecyclerView = pullToRefreshRecyclerView3.getPullableRecyclerView();
         Intrinsics.checkExpressionValueIsNotNull(pullableRecyclerView, "this.prv_history_task.pullableRecyclerView");
@@ -157,16 +154,16 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
     }
 
     private final void initAction() {
-        showLocationPermissionDialog().getmRightView().setOnClickListener(new View.OnClickListener() {
+        getTitleView().getmRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DatePickerPopup datePickerPopup = new DatePickerPopup((Context) HistoryListActivity.this,
-                        SessionManager.Companion.getInstance().getDatePickerData());
-                datePickerPopup.showAtLocation((View) HistoryListActivity.this.getRootLayout(), 80, 0, 0);
-                datePickerPopup.setOnDateSelectedListener(new DatePickerPopup.OnDateSelectedListener() {
+                        UserInfoManager.Companion.getInstance().getCreateTime());
+                datePickerPopup.showAtLocation((View) HistoryListActivity.this.getMRootView(), 80, 0, 0);
+                datePickerPopup.setListener(new DatePickerPopup.OnDateChosenListener() {
                     @Override
-                    public final void onDateSelected(String year, String month) {
-                        HistoryListActivity.this.showLocationPermissionDialog().getmRightView().setText(year + "年" + month + "月");
+                    public final void onDateChosen(String year, String month) {
+                        HistoryListActivity.this.getTitleView().getmRightView().setText(year + "年" + month + "月");
                         // Zero-pad the month to match the "yyyyMM" request format
                         HistoryListActivity.this.date = year + (month.length() != 2 ? "0" + month : month);
                         HistoryListActivity.this.requestData(false);
@@ -174,7 +171,7 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
                 });
             }
         });
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task)).setOnRefreshListener(new PullToRefreshListener.OnRefreshListener() {
+        ((PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task)).setOnRefreshListener(new PullToRefreshListener.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshListener pullToRefreshListener) {
             }
@@ -184,7 +181,7 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
                 HistoryListActivity.this.requestData(false);
             }
         });
-        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.id.prv_history_task);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) findCachedView(R.id.prv_history_task);
         Intrinsics.checkExpressionValueIsNotNull(pullToRefreshRecyclerView, "this.prv_history_task");
         pullToRefreshRecyclerView.getPullableRecyclerView().setDefaultRetryClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +192,7 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -227,7 +224,7 @@ public final class HistoryListActivity extends BaseTitleActivity implements Hist
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_history_list);
+        initContentView(R.layout.activity_history_list);
         setTitleName("历史任务");
         initView();
         initAction();

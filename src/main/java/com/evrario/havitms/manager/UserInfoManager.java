@@ -15,6 +15,11 @@ import java.util.Iterator;
 
 public final class UserInfoManager {
     public static final Companion Companion = new Companion(null);
+
+    // Kotlin callers cannot reach the Companion field; this forwards to it.
+    public static UserInfoManager getInstance() {
+        return Companion.getInstance();
+    }
     private boolean initialized;
     private UserInfoModel userInfo;
     private final ArrayList<UserInfoUpdateListener> userInfoListeners = new ArrayList<>();

@@ -10,7 +10,6 @@ import com.solrodor.commonui.widget.recyclerview.PullToRefreshRecyclerView;
 import com.solrodor.commonui.widget.recyclerview.PullableRecyclerView;
 import com.evrario.havitms.NavigationKt;
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.base.BaseTitleActivity;
 import com.evrario.havitms.base.SinglePageOnSubscribeListener;
 import com.evrario.havitms.model.MessageModel;
@@ -43,19 +42,19 @@ public final class MessageListActivity extends BaseTitleActivity {
     }
 
     private final void initView() {
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.Id.msgListPrv)).setAllowLoad(false);
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.Id.msgListPrv)).setAllowRefresh(true);
+        ((PullToRefreshRecyclerView) findCachedView(R.id.msgListPrv)).setAllowLoad(false);
+        ((PullToRefreshRecyclerView) findCachedView(R.id.msgListPrv)).setAllowRefresh(true);
         // Inflated with no parent. The pull-to-refresh view takes ownership of it as its empty
         // view.
         View inflate = LayoutInflater.from(this).inflate(R.layout.view_empty_msg_list, null);
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.Id.msgListPrv)).setEmptyView(inflate);
-        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.Id.msgListPrv);
+        ((PullToRefreshRecyclerView) findCachedView(R.id.msgListPrv)).setEmptyView(inflate);
+        PullToRefreshRecyclerView pullToRefreshRecyclerView = (PullToRefreshRecyclerView) findCachedView(R.id.msgListPrv);
         // Set to 1 so the list view shows until the first result arrives.
         pullToRefreshRecyclerView.getPullableRecyclerView().setViewState(1);
-        pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.Id.msgListPrv);
+        pullToRefreshRecyclerView = (PullToRefreshRecyclerView) findCachedView(R.id.msgListPrv);
         // The retry action repeats the same full request.
         pullToRefreshRecyclerView.getPullableRecyclerView().setDefaultRetryClickListener(view -> requestData());
-        ((PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.Id.msgListPrv)).setOnRefreshListener(new PullToRefreshLayout.PullToRefreshListener() {
+        ((PullToRefreshRecyclerView) findCachedView(R.id.msgListPrv)).setOnRefreshListener(new PullToRefreshLayout.PullToRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout layout) {
                 requestData();
@@ -72,7 +71,7 @@ public final class MessageListActivity extends BaseTitleActivity {
                 return Unit.INSTANCE;
             }
         });
-        pullToRefreshRecyclerView = (PullToRefreshRecyclerView) _$_findCachedViewById(ViewIds.Id.msgListPrv);
+        pullToRefreshRecyclerView = (PullToRefreshRecyclerView) findCachedView(R.id.msgListPrv);
         pullToRefreshRecyclerView.setAdapter(this.msgItemAdapter);
         requestData();
     }
@@ -82,14 +81,14 @@ public final class MessageListActivity extends BaseTitleActivity {
      * previous items.
      */
     private final void requestData() {
-        new MessageRepository().fetchMessages(new SinglePageOnSubscribeListener<MessageModel>() {
+        new MessageRepository().fetchMessages(new SinglePageOnSubscribeListener<List<MessageModel>>() {
             @Override
             public void onStart() {
                 MessageListActivity.this.showLoadingDialog();
             }
 
             @Override
-            public void onResultListSuccess(List<MessageModel> list) {
+            public void onResultSuccess(List<MessageModel> list) {
                 // Clears and refills the same list object, so the adapter always receives one
                 // shared instance.
                 MessageListActivity.this.listItemModels.clear();
@@ -98,10 +97,10 @@ public final class MessageListActivity extends BaseTitleActivity {
                 int i;
                 // 0 shows the empty view, 1 shows the list
                 if (MessageListActivity.this.listItemModels.isEmpty()) {
-                    pullableRecyclerView = ((PullToRefreshRecyclerView) MessageListActivity.this._$_findCachedViewById(ViewIds.Id.msgListPrv)).getPullableRecyclerView();
+                    pullableRecyclerView = ((PullToRefreshRecyclerView) MessageListActivity.this.findCachedView(R.id.msgListPrv)).getPullableRecyclerView();
                     i = 0;
                 } else {
-                    pullableRecyclerView = ((PullToRefreshRecyclerView) MessageListActivity.this._$_findCachedViewById(ViewIds.Id.msgListPrv)).getPullableRecyclerView();
+                    pullableRecyclerView = ((PullToRefreshRecyclerView) MessageListActivity.this.findCachedView(R.id.msgListPrv)).getPullableRecyclerView();
                     i = 1;
                 }
                 pullableRecyclerView.setViewState(i);
@@ -109,13 +108,13 @@ public final class MessageListActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onResultListFailure(MotherResultModel motherResultModel) {
-                ((PullToRefreshRecyclerView) MessageListActivity.this._$_findCachedViewById(ViewIds.Id.msgListPrv)).getPullableRecyclerView().setViewState(2);
+            public void onResultFailure(MotherResultModel motherResultModel) {
+                ((PullToRefreshRecyclerView) MessageListActivity.this.findCachedView(R.id.msgListPrv)).getPullableRecyclerView().setViewState(2);
             }
 
             @Override
             public void onExceptionFailure(Throwable th) {
-                ((PullToRefreshRecyclerView) MessageListActivity.this._$_findCachedViewById(ViewIds.Id.msgListPrv)).getPullableRecyclerView().setViewState(2);
+                ((PullToRefreshRecyclerView) MessageListActivity.this.findCachedView(R.id.msgListPrv)).getPullableRecyclerView().setViewState(2);
             }
 
             @Override
@@ -123,13 +122,13 @@ public final class MessageListActivity extends BaseTitleActivity {
                 // The loading dialog opened in onStart and the pull indicator are both closed
                 // here, whatever the result was.
                 MessageListActivity.this.dismissLoadingDialog();
-                ((PullToRefreshRecyclerView) MessageListActivity.this._$_findCachedViewById(ViewIds.Id.msgListPrv)).finishRefresh(0);
+                ((PullToRefreshRecyclerView) MessageListActivity.this.findCachedView(R.id.msgListPrv)).finishRefresh(0);
             }
         });
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -145,9 +144,9 @@ public final class MessageListActivity extends BaseTitleActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The content layout must be set before initView, which looks up msgListPrv.
-        setContentLayout(R.layout.activity_message);
+        initContentView(R.layout.activity_message);
         setTitleName("消息通知");
-        setTranslucentStatusBar();
+        setImmersiveStatusBar();
         initView();
     }
 }

@@ -20,7 +20,7 @@ class CurTaskModel {
         var eta: String? = null
     }
 
-    class Station {
+    class Station : CargoPlaceUrls() {
         var lineSort: String? = null
         var stationName: String? = null
         var certs: ArrayList<String>? = null
@@ -29,5 +29,13 @@ class CurTaskModel {
         var routeStatus: RouteStatus? = null
         var eta: String? = null
         var etd: String? = null
+        var loadInfo: ArrayList<LoadInfoModel>? = null
+        var unloadInfo: ArrayList<LoadInfoModel>? = null
+        var unloadOrderList: ArrayList<UnloadOrderModel>? = null
+        var unpackTypeList: ArrayList<UnpackTypeModel>? = null
+        /** 1: the box codes are scanned before the hand-over */
+        var showScan: Int = 0
+        /** the box codes expected at this station */
+        var boxCode: ArrayList<String>? = null
     }
 }

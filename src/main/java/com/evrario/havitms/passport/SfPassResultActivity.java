@@ -11,21 +11,16 @@ import com.evrario.havitms.base.BaseActivity;
 import com.evrario.havitms.base.SinglePageOnSubscribeListener;
 import com.evrario.havitms.eventbus.EventBean;
 import com.evrario.havitms.eventbus.EventBusMessageManager;
-import com.evrario.havitms.manager.SessionManager;
+import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.model.MotherResultModel;
 import com.evrario.havitms.model.UserInfoModel;
 import com.evrario.havitms.request.UserInfoRequest;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.Subscribe;
 
-@Metadata(mv = {1, 1, 16}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0014J\u0010\u0010\u0007\u001a\u00020\u00042\u0006\u0010\b\u001a\u00020\tH\u0014J\u0010\u0010\n\u001a\u00020\u00042\u0006\u0010\u000b\u001a\u00020\fH\u0017J\b\u0010\r\u001a\u00020\u0004H\u0002\u00a8\u0006\u000e", d2 = {"Lcom/evrario/havitms/passport/SfPassResultActivity;",
-        "Lcom/evrario/havitms/base/BaseActivity;", "()V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;",
-        "onNewIntent", "intent", "Landroid/content/Intent;", "onReceiveMessage", "event",
-        "Lcom/evrario/havitms/eventbus/EventBean;", "processResult", "app_sfRelease"})
 public final class SfPassResultActivity extends BaseActivity {
     private HashMap _$_findViewCache;
 
@@ -38,8 +33,7 @@ public final class SfPassResultActivity extends BaseActivity {
 
                 @Override
                 public void onResultSuccess(UserInfoModel model) {
-                    if (SessionManager.Companion.getInstance().saveUserInfo(model)) {
-                        SessionManager.Companion.getInstance().markLoggedIn();
+                    if (UserInfoManager.Companion.getInstance().initUserInfo(model)) {
                         LoginManager companion = LoginManager.Companion.getInstance();
                         Application application = SfPassResultActivity.this.getApplication();
                         companion.startCoreServicesAfterLogin(application);
@@ -74,7 +68,7 @@ public final class SfPassResultActivity extends BaseActivity {
 
     // Caches looked-up views by id
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

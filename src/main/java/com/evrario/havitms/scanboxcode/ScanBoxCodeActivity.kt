@@ -15,21 +15,23 @@ import com.google.zxing.client.result.ParsedResult
 import com.solrodor.commonui.toast.ToastHelper
 import com.solrodor.commonui.dialog.DialogUtils
 import com.evrario.havitms.R
+import android.widget.TextView
+import android.widget.LinearLayout
+import android.widget.ImageView
 import com.evrario.havitms.base.BaseActivity
 import com.evrario.havitms.base.ResponseStatus
-import com.evrario.havitms.dp2px
+import com.evrario.havitms.AppUtilsKt.dp2px
 import com.evrario.havitms.home.data.RemoveDefenceRequest
 import com.evrario.havitms.model.BoxCodeSet
-import com.evrario.havitms.px2dp
+import com.evrario.havitms.AppUtilsKt.px2dp
 import com.evrario.havitms.scanboxcode.code.OnScannerCompletionListener
 import com.evrario.havitms.scanboxcode.code.ScannerOptions
 import com.evrario.havitms.scanboxcode.code.ScannerView
 import com.evrario.lib.device.DisplayUtils
-import com.evrario.lib.nxdesign.dialog.DialogButton
-import com.evrario.lib.nxdesign.dialog.DialogButtonStyle
+import com.evrario.lib.nxdesign.dialog.ButtonInputWrapper
+import com.evrario.lib.nxdesign.dialog.ButtonStyle
 import com.evrario.lib.nxdesign.dialog.NXDialog
 import com.evrario.lib.nxdesign.dialog.dialogfragment.SFInputConfirmDialogFragment
-import kotlinx.android.synthetic.main.activity_scan_box_code.*
 
 class ScanBoxCodeActivity : BaseActivity(), OnScannerCompletionListener {
 
@@ -85,7 +87,7 @@ class ScanBoxCodeActivity : BaseActivity(), OnScannerCompletionListener {
         // Remove-defence mode centres the frame (converted to dp); otherwise it sits at a fixed
         // top of 70.
         val initTop = if (forRemoveDefence) {
-            mTop.px2dp()
+            px2dp(mTop)
         } else {
             70
         }
@@ -112,7 +114,7 @@ class ScanBoxCodeActivity : BaseActivity(), OnScannerCompletionListener {
             .setGridResource(ScannerOptions.ResType.RES_GRID, R.drawable.img_scan_gridding)
             .setGridEnabled(true)
             .setLineSpeed(3)
-            .setTipTop((mWidth / 8).px2dp())
+            .setTipTop(px2dp((mWidth / 8).toFloat()))
         scanner_view.setScannerOptions(mBuilder.build())
         btn_close.setOnClickListener {
             onBackPressed()
@@ -153,20 +155,19 @@ class ScanBoxCodeActivity : BaseActivity(), OnScannerCompletionListener {
 
     private fun initInputDialog() {
         btn_input.setOnClickListener {
-            NXDialog.createInputBuilder(this)
-                .setTitle("手动输入箱码")
+            NXDialog.getBuilderInputConfirm(this, "手动输入箱码")
                 .setHint("请输入箱码编号")
-                .setTipColorResId(R.color.color_app_blue)
+                .setTipColor(R.color.color_app_blue)
                 .addButton(
-                    DialogButton(
-                        "取消",
-                        DialogButtonStyle.Cancel
+                    ButtonInputWrapper(
+                        ButtonStyle.NormalButtonStyle,
+                        "取消"
                     ) { dialog, _ ->  dialog.dismiss() }
                 )
                 .addButton(
-                    DialogButton(
-                        "确认",
-                        DialogButtonStyle.Confirm
+                    ButtonInputWrapper(
+                        ButtonStyle.BoldButtonStyle,
+                        "确认"
                     ) { dialog, content ->
                         addInputCode(dialog, content)
                     }
@@ -221,11 +222,11 @@ class ScanBoxCodeActivity : BaseActivity(), OnScannerCompletionListener {
                 when (it) {
                     is ResponseStatus.OnStart -> showLoadingDialog()
                     is ResponseStatus.OnFinish -> dismissLoadingDialog()
-                    is ResponseStatus.ResultSuccess -> {
+                    is ResponseStatus.ResultSuccess<*> -> {
                         ToastHelper.getInstance().showToast("撤防成功")
                         finish()
                     }
-                    is ResponseStatus.ResultFailure -> {
+                    is ResponseStatus.ResultFailure<*> -> {
                         // Only failure resumes scanning; on success the activity finishes.
                         restartPreviewAfterDelay(1000)
                         ToastHelper.getInstance().showToast("撤防失败")
@@ -324,3 +325,13 @@ class ScanBoxCodeActivity : BaseActivity(), OnScannerCompletionListener {
     }
 
 }
+
+// the views of the layout, by id
+private val ScanBoxCodeActivity.scanner_view: ScannerView get() = findViewById(R.id.scanner_view)
+private val ScanBoxCodeActivity.btn_input: TextView get() = findViewById(R.id.btn_input)
+private val ScanBoxCodeActivity.recycler_view: RecyclerView get() = findViewById(R.id.recycler_view)
+private val ScanBoxCodeActivity.recyclerTopLl: LinearLayout get() = findViewById(R.id.recyclerTopLl)
+private val ScanBoxCodeActivity.btn_flash_light: ImageView get() = findViewById(R.id.btn_flash_light)
+private val ScanBoxCodeActivity.btn_close: ImageView get() = findViewById(R.id.btn_close)
+private val ScanBoxCodeActivity.btn_submit: TextView get() = findViewById(R.id.btn_submit)
+private val ScanBoxCodeActivity.tv_count: TextView get() = findViewById(R.id.tv_count)

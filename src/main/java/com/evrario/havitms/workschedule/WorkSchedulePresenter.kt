@@ -9,7 +9,7 @@ import com.evrario.havitms.R
 import com.evrario.havitms.data.ScheduleRequest
 import com.evrario.havitms.base.SinglePageOnSubscribeListener
 import com.evrario.havitms.model.MotherResultModel
-import com.evrario.havitms.navigateToWorkScheduleDialog
+import com.evrario.havitms.NavigationKt.navigateToWorkScheduleDialog
 
 import java.util.Calendar
 
@@ -59,7 +59,7 @@ class WorkSchedulePresenter (
     }
 
     fun requestSchedule() {
-        ScheduleRequest().request(scheduleCalendarSubscriberListener)
+        ScheduleRequest().subscribe(scheduleCalendarSubscriberListener)
     }
 
     private val scheduleCalendarSubscriberListener =
@@ -77,7 +77,7 @@ class WorkSchedulePresenter (
             override fun onCompleted() {
             }
 
-            override fun onResultFailure(model: MotherResultModel) {
+            override fun onResultFailure(model: MotherResultModel<HashMap<String, Int>>) {
             }
 
             override fun onExceptionFailure(t: Throwable) {

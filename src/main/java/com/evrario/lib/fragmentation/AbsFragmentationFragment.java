@@ -1,9 +1,9 @@
 package com.evrario.lib.fragmentation;
 
-import androidx.fragment.app.Fragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Base fragment of the libraries' screens.
+ * Base fragment of the libraries' screens: a Fragmentation fragment.
  */
-public abstract class AbsFragmentationFragment extends Fragment {
+public abstract class AbsFragmentationFragment extends SupportFragment {
 }

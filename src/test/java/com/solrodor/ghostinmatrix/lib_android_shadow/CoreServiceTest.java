@@ -17,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// a plain application: the app's own starts its message service at start-up
+@Config(application = Application.class)
 public class CoreServiceTest {
     public static class MessageService extends CoreService {
         @Override

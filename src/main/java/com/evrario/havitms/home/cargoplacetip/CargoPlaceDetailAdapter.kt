@@ -18,7 +18,7 @@ import com.solrodor.commonui.widget.recyclerview.adapter.FantasticRecyclerviewAd
 import com.solrodor.commonui.widget.recyclerview.adapter.ViewtypeHelper
 import com.evrario.havitms.R
 import com.evrario.havitms.base.VideoViewActivity
-import com.evrario.havitms.dp2px
+import com.evrario.havitms.AppUtilsKt.dp2px
 import com.evrario.havitms.model.CargoPlaceTipModel
 import com.evrario.havitms.model.TipModel
 import com.evrario.lib.nxdesign.imguploader.NXImageUploader
@@ -39,12 +39,12 @@ class CargoPlaceDetailAdapter(var context: Context) : FantasticRecyclerviewAdapt
         val flWrap = FrameLayout(context)
         // Each thumbnail is a 61dp square with 5dp top and end margins, so rows wrap with even
         // gaps.
-        val lp = FlexboxLayout.LayoutParams(61f.dp2px(), 61f.dp2px())
-        lp.setMargins(0, 5f.dp2px(), 5f.dp2px(), 0)
+        val lp = FlexboxLayout.LayoutParams(dp2px(61f), dp2px(61f))
+        lp.setMargins(0, dp2px(5f), dp2px(5f), 0)
         flWrap.layoutParams = lp
 
         val requestOptions = RequestOptions()
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(2f.dp2px())))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(dp2px(2f))))
             .placeholder(R.color.color_F8F8F8)
 
         val ivImg = ImageView(flWrap.context)
@@ -56,7 +56,7 @@ class CargoPlaceDetailAdapter(var context: Context) : FantasticRecyclerviewAdapt
         // same frame.
         if (urlModel.type == CargoPlaceDetailActivity.CargoPlaceTipType.VIDEO.type) {
             val ivPlay = ImageView(flWrap.context)
-            val flp = FrameLayout.LayoutParams(24f.dp2px(), 24f.dp2px(), Gravity.CENTER)
+            val flp = FrameLayout.LayoutParams(dp2px(24f), dp2px(24f), Gravity.CENTER)
             ivPlay.layoutParams = flp
             Glide.with(flWrap).load(R.drawable.icon_video_play).apply(requestOptions ?: RequestOptions()).into(ivPlay)
 
@@ -110,7 +110,7 @@ class CargoPlaceDetailAdapter(var context: Context) : FantasticRecyclerviewAdapt
                 // Whenever the group holds any picture, clicks open the image preview starting at
                 // the clicked frame's index.
                 if (imgList.isNotEmpty()) {
-                    NXImageUploader.startPreview(context as AppCompatActivity,
+                    NXImageUploader.INSTANCE.startPreview(context as AppCompatActivity,
                         R.id.flImagePreview,
                         index,
                         imgList,

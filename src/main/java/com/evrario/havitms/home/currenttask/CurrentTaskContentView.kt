@@ -28,11 +28,11 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.evrario.havitms.R
-import com.evrario.havitms.dp2px
-import com.evrario.havitms.base.isNullOrEmpty
+import com.evrario.havitms.AppUtilsKt.dp2px
+import com.evrario.havitms.base.ArrayListUtilsKt.isNullOrEmpty
 import com.evrario.havitms.home.ServerTime
 import com.evrario.havitms.home.cargoplacetip.CargoPlaceDetailActivity
-import com.evrario.havitms.home.initCredits
+import com.evrario.havitms.home.HomeCreditsKt.initCredits
 import com.evrario.havitms.home.navigate.NavigatePopWindow
 import com.evrario.havitms.model.CurTaskModel
 import com.evrario.havitms.model.LoadInfoModel
@@ -100,7 +100,7 @@ class CurrentTaskContentView : LinearLayout {
         // 当前站点名称
         findViewById<TextView>(R.id.tvRouteName)?.text = data.curStation?.stationName
         // 认证credit
-        findViewById<LinearLayout>(R.id.llCreditWrapper)?.initCredits(data.curStation?.certs)
+        findViewById<LinearLayout>(R.id.llCreditWrapper)?.let { initCredits(it, data.curStation?.certs) }
 
         findViewById<RelativeLayout>(R.id.btnNavigate)?.setOnClickListener {
             // A new popup is built on every click. This is the only place the lateinit field is
@@ -262,13 +262,13 @@ class CurrentTaskContentView : LinearLayout {
             // the second span starts at 2.
             result.insert(0, "超时")
             result.setSpan(
-                AbsoluteSizeSpan(18f.dp2px()),
+                AbsoluteSizeSpan(dp2px(18f)),
                 0,
                 2,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             result.setSpan(
-                AbsoluteSizeSpan(18f.dp2px()),
+                AbsoluteSizeSpan(dp2px(18f)),
                 2,
                 result.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -282,7 +282,7 @@ class CurrentTaskContentView : LinearLayout {
             )
         } else {
             result.setSpan(
-                AbsoluteSizeSpan(18f.dp2px()),
+                AbsoluteSizeSpan(dp2px(18f)),
                 0,
                 result.length - 1,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -302,7 +302,7 @@ class CurrentTaskContentView : LinearLayout {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.setMargins(0, 10f.dp2px(), 0, 0)
+        layoutParams.setMargins(0, dp2px(10f), 0, 0)
         view.layoutParams = layoutParams
         return view
     }
@@ -324,7 +324,7 @@ class CurrentTaskContentView : LinearLayout {
         val options = RequestOptions().transform(
             MultiTransformation(
                 CenterCrop(),
-                RoundedCorners(2f.dp2px())
+                RoundedCorners(dp2px(2f))
             )
         )
         val imageView = ImageView(context)
@@ -356,8 +356,8 @@ class CurrentTaskContentView : LinearLayout {
                     if (tipModel.type == CargoPlaceDetailActivity.CargoPlaceTipType.VIDEO.type) {
                         val playView = ImageView(context)
                         playView.layoutParams = FrameLayout.LayoutParams(
-                            24f.dp2px(),
-                            24f.dp2px(),
+                            dp2px(24f),
+                            dp2px(24f),
                             Gravity.CENTER
                         )
                         Glide.with(context).load(R.drawable.icon_video_play).apply(options).into(

@@ -17,11 +17,10 @@ import com.solrodor.commonui.dialog.DialogUtils
 import com.solrodor.commonui.widget.recyclerview.PullToRefreshListener
 import com.solrodor.commonui.widget.recyclerview.PullToRefreshRecyclerView
 import com.evrario.havitms.R
-import com.evrario.havitms.AppRes.ViewIds
 import com.evrario.havitms.base.BaseFragment
 import com.evrario.havitms.base.ErrorCodes
 import com.evrario.havitms.base.ResponseStatus
-import com.evrario.havitms.dp2px
+import com.evrario.havitms.AppUtilsKt.dp2px
 import com.evrario.havitms.eventbus.EventBusMessageManager
 import com.evrario.havitms.handover.DeliverCommitActivity
 import com.evrario.havitms.home.data.ConfirmArriveRequest
@@ -33,7 +32,7 @@ import com.evrario.havitms.model.ConfirmArriveErrorModel
 import com.evrario.havitms.model.CurTaskModel
 import com.evrario.havitms.model.MotherResultModel
 import com.evrario.havitms.model.RouteStatus
-import com.evrario.havitms.navigateToScanBoxCode
+import com.evrario.havitms.NavigationKt.navigateToScanBoxCode
 
 class CurrentTaskFragment : BaseFragment() {
 
@@ -56,10 +55,10 @@ class CurrentTaskFragment : BaseFragment() {
 
         // Resets the slider before rebinding, so a slider left toggled from an earlier render
         // starts in its initial position.
-        view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.showSlider()
+        view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.showSlider()
 
         contentView.setData(model)
-        val taskList = view?.findViewById<PullToRefreshRecyclerView>(ViewIds.curTaskList)
+        val taskList = view?.findViewById<PullToRefreshRecyclerView>(R.id.curTaskList)
 
         (taskList?.adapter as CurTaskAdapter).addHeaderView(contentView)
 
@@ -104,24 +103,24 @@ class CurrentTaskFragment : BaseFragment() {
         when (model.curStation?.routeStatus) {
             is RouteStatus.Create -> {
 
-                view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.setBtnBackGroud(
+                view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.setBtnBackGroud(
                     R.drawable.bg_slider_confirm_arrive
                 )
-                view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.setBtnText("右滑确认到达")
+                view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.setBtnText("右滑确认到达")
 
-                view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)
+                view?.findViewById<ScrollButtonView>(R.id.scrollBtn)
                     ?.setOnScrollBtnToggle {
                         confirmArrive(model, 1)
                     }
-                requireView().findViewById<ScrollButtonView>(ViewIds.scrollBtn).visibility =
+                requireView().findViewById<ScrollButtonView>(R.id.scrollBtn).visibility =
                     View.VISIBLE
             }
             is RouteStatus.Arrive -> {
-                view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.setBtnBackGroud(
+                view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.setBtnBackGroud(
                     R.drawable.bg_slider_complete_delivery
                 )
-                view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.setBtnText("右滑确认交付")
-                view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)
+                view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.setBtnText("右滑确认交付")
+                view?.findViewById<ScrollButtonView>(R.id.scrollBtn)
                     ?.setOnScrollBtnToggle {
                         DeliverCommitActivity.navigate(
                             activity as AppCompatActivity,
@@ -130,13 +129,14 @@ class CurrentTaskFragment : BaseFragment() {
                             model.detail?.lineCode ?: ""
                         )
                     }
-                requireView().findViewById<ScrollButtonView>(ViewIds.scrollBtn).visibility =
+                requireView().findViewById<ScrollButtonView>(R.id.scrollBtn).visibility =
                     View.VISIBLE
             }
             is RouteStatus.Leave -> {
-                requireView().findViewById<ScrollButtonView>(ViewIds.scrollBtn).visibility =
+                requireView().findViewById<ScrollButtonView>(R.id.scrollBtn).visibility =
                     View.GONE
             }
+            null -> {}
         }
 
     }
@@ -150,13 +150,13 @@ class CurrentTaskFragment : BaseFragment() {
         ConfirmArriveRequest(
             model.detail!!.waybillId!!, model.detail!!.lineCode!!,
             model.curStation!!.lineSort!!, isCheckTime.toString()
-        ).execute {
+        ).subscribe {
             //不管有没有成功，重置滑动按钮
-            view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.showSlider()
+            view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.showSlider()
             when (it) {
                 is ResponseStatus.OnStart -> showLoading()
                 is ResponseStatus.OnFinish -> hideLoading()
-                is ResponseStatus.ResultSuccess -> {
+                is ResponseStatus.ResultSuccess<*> -> {
 
                     val errorModel: ConfirmArriveErrorModel? =
                         (it.model as ConfirmArriveErrorModel?)
@@ -184,11 +184,11 @@ class CurrentTaskFragment : BaseFragment() {
                     }
 
                 }
-                is ResponseStatus.ResultFailure -> {
+                is ResponseStatus.ResultFailure<*> -> {
 
                     when (it.model) {
-                        is MotherResultModel -> {
-                            val result = it.model as MotherResultModel
+                        is MotherResultModel<*> -> {
+                            val result = it.model as MotherResultModel<*>
 
                             when (result.errno) {
                                 ErrorCodes.ERR_NO_PERMISSION -> {
@@ -209,7 +209,7 @@ class CurrentTaskFragment : BaseFragment() {
                                             dialog.dismiss()
                                         }
                                     ).show()
-                                    return@execute
+                                    return@subscribe
                                 }
                                 else -> {
                                     ToastHelper.getInstance().showToast(result.errmsg)
@@ -247,7 +247,7 @@ class CurrentTaskFragment : BaseFragment() {
         contentView.layoutParams = lp
 
         val taskList =
-            view?.findViewById<PullToRefreshRecyclerView>(ViewIds.curTaskList)
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.curTaskList)
 
         taskList?.let {
             val header = taskList.findViewById<View>(R.id.recyclerview_header)
@@ -275,7 +275,7 @@ class CurrentTaskFragment : BaseFragment() {
 
         }
 
-        requireView().findViewById<TextView>(ViewIds.removedefenceTv).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.removedefenceTv).setOnClickListener {
             navigateToScanBoxCode(
                 hostActivity,
                 BoxCodeSet(),
@@ -316,7 +316,7 @@ class CurrentTaskFragment : BaseFragment() {
         showLoading()
         CurTaskRepository.fetchCurTask(this.waybillId, lineSort, {
             hideLoading()
-            view?.findViewById<PullToRefreshRecyclerView>(ViewIds.curTaskList)
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.curTaskList)
                 ?.finishRefresh(5)
             if (it != null) {
                 // An empty list notifies 300 when a waybillId was requested and 302 when none was.
@@ -337,10 +337,10 @@ class CurrentTaskFragment : BaseFragment() {
             }
         }, {
             hideLoading()
-            view?.findViewById<PullToRefreshRecyclerView>(ViewIds.curTaskList)
+            view?.findViewById<PullToRefreshRecyclerView>(R.id.curTaskList)
                 ?.finishRefresh(5)
             // The slider is reset here too, so it can be dragged again after a failed load.
-            view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.showSlider()
+            view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.showSlider()
             ToastHelper.getInstance().showToast("获取当前任务失败")
         })
     }
@@ -360,7 +360,7 @@ class CurrentTaskFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every returned activity result resets the slider, whatever the request or result code.
-        view?.findViewById<ScrollButtonView>(ViewIds.scrollBtn)?.showSlider()
+        view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.showSlider()
     }
 
     override fun onCreateView(

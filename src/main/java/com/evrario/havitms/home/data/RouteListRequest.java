@@ -1,29 +1,27 @@
 package com.evrario.havitms.home.data;
 
-import b.Metadata;
-import b.f.b.Intrinsics;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrario.havitms.base.BaseTask;
 import com.evrario.havitms.model.MotherResultModel;
 import com.evrario.havitms.model.TaskModel;
 
-@Metadata(a = {1, 1, 16}, b = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u0016\u0012\u0004\u0012\u00020\u0002\u0012\f\u0012\n\u0012\u0006\u0012\u0004\u0018\u00010\u00040\u00030\u0001B\r\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0016\u0010\b\u001a\u0010\u0012\f\u0012\n\u0012\u0006\u0012\u0004\u0018\u00010\u00040\u00030\tH\u0016R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\n", c = {"Lcom/evrario/havitms/home/data/GetRouteListTask;",
-        "Lcom/evrario/havitms/base/BaseTask;", "Lcom/evrario/havitms/home/data/HomeService;",
-        "Lcom/evrario/havitms/model/MotherResultModel;", "Lcom/evrario/havitms/model/TaskModel;", "wayBillId", "",
-        "(Ljava/lang/String;)V", "doRequestObservable", "Lrx/Observable;", "app_sfRelease"})
 public final class RouteListRequest extends BaseTask<HomeService, MotherResultModel<TaskModel>> {
     private final String wayBillId;
 
     public RouteListRequest(String wayBillId) {
-        Intrinsics.c(wayBillId, "wayBillId");
+        Intrinsics.checkParameterIsNotNull(wayBillId, "wayBillId");
         this.wayBillId = wayBillId;
         addFormParam("waybill_id", this.wayBillId);
     }
 
     @Override // com.evrario.havitms.base.BaseTask
-    public c.Observable<MotherResultModel<TaskModel>> doRequestObservable() {
-        c.Observable<MotherResultModel<TaskModel>> observable = ((HomeService) createService("https://app.logistics.example")).getRouteList(getAllUrlParams(), getAllFormParams()).b(c.g.d.b()).c(c.g.d.b()).a(c.a.b.AndroidSchedulers.mainThread());
-        Intrinsics.a(observable, "createService(BASE_HTTP_\u2026dSchedulers.mainThread())");
+    public Observable<MotherResultModel<TaskModel>> doRequestObservable() {
+        Observable<MotherResultModel<TaskModel>> observable = ((HomeService) createService("https://app.logistics.example")).getRouteList(getAllUrlParams(), getAllFormParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "createService(BASE_HTTP_\u2026dSchedulers.mainThread())");
         return observable;
     }
 }

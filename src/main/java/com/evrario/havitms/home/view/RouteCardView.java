@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.home.ServerTime;
 import com.evrario.havitms.model.RouteModel;
 import com.evrario.havitms.model.RouteStatus;
@@ -63,34 +62,34 @@ public final class RouteCardView extends LinearLayout {
         TextView textView;
         String sort = data.getSort();
         if (sort != null) {
-            TextView orderNumView = (TextView) findCachedView(ViewIds.Id.tvOrderNum);
+            TextView orderNumView = (TextView) findCachedView(R.id.tvOrderNum);
             orderNumView.setText(String.valueOf(Integer.parseInt(sort) + 1));
         }
-        textView = (TextView) findCachedView(ViewIds.Id.tvRouteName);
+        textView = (TextView) findCachedView(R.id.tvRouteName);
         textView.setText(data.getCityName());
-        ImageView imageView = (ImageView) findCachedView(ViewIds.Id.ivLoad);
+        ImageView imageView = (ImageView) findCachedView(R.id.ivLoad);
         // 0 is View.VISIBLE and 8 is View.GONE.
         imageView.setVisibility(data.getIsLoad() ? 0 : 8);
-        imageView = (ImageView) findCachedView(ViewIds.Id.ivUnload);
+        imageView = (ImageView) findCachedView(R.id.ivUnload);
         imageView.setVisibility(data.getIsUnload() ? 0 : 8);
         String eta = data.getEta();
         if (eta != null) {
             // eta is in seconds and is scaled to milliseconds: "1600" becomes 1600000.
             long expectTime = Long.parseLong(eta) * ((long) 1000);
-            TextView expectTimeView = (TextView) findCachedView(ViewIds.Id.tvExpectTime);
+            TextView expectTimeView = (TextView) findCachedView(R.id.tvExpectTime);
             expectTimeView.setText(ServerTime.INSTANCE.getExpectTimeByTimeStamp(expectTime));
         }
-        TextView destinationView = (TextView) findCachedView(ViewIds.Id.tvRouteDestination);
+        TextView destinationView = (TextView) findCachedView(R.id.tvRouteDestination);
         destinationView.setText(data.getName());
         // The stop whose sort matches the current one is highlighted
         boolean isCurrent = Intrinsics.areEqual(currentSort, data.getSort());
         if (isCurrent) {
-            TextView orderNumView = (TextView) findCachedView(ViewIds.Id.tvOrderNum);
+            TextView orderNumView = (TextView) findCachedView(R.id.tvOrderNum);
             if (orderNumView != null) {
                 // The number is cleared so only the icon shows on the current stop.
                 orderNumView.setText(null);
             }
-            TextView orderIconView = (TextView) findCachedView(ViewIds.Id.tvOrderNum);
+            TextView orderIconView = (TextView) findCachedView(R.id.tvOrderNum);
             if (orderIconView != null) {
                 Drawable drawable = getResources().getDrawable(R.drawable.icon_overview_point_turck);
                 // setCompoundDrawables draws nothing unless the drawable's bounds are set first.
@@ -98,42 +97,42 @@ public final class RouteCardView extends LinearLayout {
                 orderIconView.setCompoundDrawables(drawable, null, null, null);
             }
         } else {
-            TextView orderNumView = (TextView) findCachedView(ViewIds.Id.tvOrderNum);
+            TextView orderNumView = (TextView) findCachedView(R.id.tvOrderNum);
             if (orderNumView != null) {
                 // Removes a highlight icon left on a reused card.
                 orderNumView.setCompoundDrawables(null, null, null, null);
             }
         }
-        textView = (TextView) findCachedView(ViewIds.Id.tvRouteName);
+        textView = (TextView) findCachedView(R.id.tvRouteName);
         Resources resources = getResources();
         // colorRes starts as the highlight color. It switches to color_333333 for other stops and
         // is shared by the destination and ETA text.
         int colorRes = R.color.color_1d76df;
         textView.setTextColor(resources.getColor(isCurrent ? R.color.color_1d76df : R.color.color_route_city_text));
-        textView = (TextView) findCachedView(ViewIds.Id.tvRouteName);
+        textView = (TextView) findCachedView(R.id.tvRouteName);
         TextPaint paint = textView.getPaint();
         paint.setFakeBoldText(isCurrent);
-        textView = (TextView) findCachedView(ViewIds.Id.tvRouteDestination);
+        textView = (TextView) findCachedView(R.id.tvRouteDestination);
         Resources resources2 = getResources();
         if (!isCurrent) {
             colorRes = R.color.color_333333;
         }
         textView.setTextColor(resources2.getColor(colorRes));
-        textView = (TextView) findCachedView(ViewIds.Id.tvRouteDestination);
+        textView = (TextView) findCachedView(R.id.tvRouteDestination);
         paint = textView.getPaint();
         paint.setFakeBoldText(isCurrent);
-        textView = (TextView) findCachedView(ViewIds.Id.tvExpectTime);
+        textView = (TextView) findCachedView(R.id.tvExpectTime);
         Resources resources3 = getResources();
         if (!isCurrent) {
             colorRes = R.color.color_333333;
         }
         textView.setTextColor(resources3.getColor(colorRes));
-        textView = (TextView) findCachedView(ViewIds.Id.tvExpectTime);
+        textView = (TextView) findCachedView(R.id.tvExpectTime);
         // A Leave status hides the ETA and shows the delivered icon instead.
         textView.setVisibility(data.getRouteStatus() instanceof RouteStatus.Leave ? 8 : 0);
-        imageView = (ImageView) findCachedView(ViewIds.Id.ivStatusDelivered);
+        imageView = (ImageView) findCachedView(R.id.ivStatusDelivered);
         imageView.setVisibility(data.getRouteStatus() instanceof RouteStatus.Leave ? 0 : 8);
-        View normalLine = findCachedView(ViewIds.Id.normalLine);
+        View normalLine = findCachedView(R.id.normalLine);
         normalLine.setVisibility(data.getShouldShowNormalLine() || data.getShouldShowMargin() ? 0 : 8);
     }
 }

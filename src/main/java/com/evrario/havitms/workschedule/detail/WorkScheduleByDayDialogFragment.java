@@ -63,7 +63,7 @@ public final class WorkScheduleByDayDialogFragment extends DialogFragment {
         }
 
         @java.lang.Override()
-        public void onTasksLoaded(@org.jetbrains.annotations.NotNull()
+        public void onResultSuccess(@org.jetbrains.annotations.NotNull()
         java.util.List<com.evrario.havitms.model.WorkScheduleDetailTaskModel> model) {
             TextView dateView = (TextView) WorkScheduleByDayDialogFragment.this.findCachedViewById(R.id.tv_date);
             dateView.setText(WorkScheduleByDayDialogFragment.this.getTitleDateString(selectedDay));
@@ -105,7 +105,7 @@ public final class WorkScheduleByDayDialogFragment extends DialogFragment {
     private final void requestData(java.lang.String day) {
         ScheduleRequest request = new ScheduleRequest();
         request.addParam("date", day);
-        request.send((SubscriberCallback) subscribeListener);
+        request.subscribe(subscribeListener);
     }
     
     private final void onResultEmpty() {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,17 +44,17 @@ public final class NXImageUploader {
         Intrinsics.checkParameterIsNotNull(option, "option");
         // The fragment tag is String.valueOf(containerId), which getDataList looks up. Binding the
         // same container again replaces the earlier fragment.
-        appCompatActivity.getSupportFragmentManager().beginTransaction().replace(containerId, PicViewContainerFragment.factory.newInstance(option.getSavingPath(), option.getEditable(), option.getMaxNum(), option.getTitle(), option.getSubtitle(), option.getAdditionalMessage(), option.getPrimaryVision(), option.getAddIcon(), option.getThemeColor(), option.getVisionSwitchEnable(), option.getAdditionalMessageClickDelegate(), option.getStatusBarHeightPx(), option.getImageLoader(), String.valueOf(containerId), uriList, permissionRequestFailedListener, nximageListener), String.valueOf(containerId)).commitAllowingStateLoss();
+        appCompatActivity.getSupportFragmentManager().beginTransaction().replace(containerId, PicViewContainerFragment.Companion.newInstance(option.getPrimaryVision(), option.getVisionSwitchEnable(), option.getThemeColor(), option.getPicViewStyle(), option.getUploadUrl(), option.getUploadName(), option.getRequestParams(), option.getResponseResultClass(), option.getMaxCount(), option.getShowWhenBind(), option.getAdditionalMessageClickDelegate(), option.getStatusBarHeight(), option.getSavingPath(), String.valueOf(containerId), uriList, permissionRequestFailedListener, nximageListener), String.valueOf(containerId)).commitAllowingStateLoss();
     }
 
-    private static Option defaultOption = new Option(0, null, null, null, null, 0, null, false, false, 0, null, null, null, 8191, null);
+    private static Option defaultOption = new Option();
 
     public final void startImagePicker(AppCompatActivity appCompatActivity, PrimaryVision primaryVision, final Function1<? super List<String>, Unit> pictureListCallback, final int containerId, final int maxNum, final int minNum, final Function0<Unit> additionalMessageClickDelegate, final int themeColor, final int statusBarHeightPx, final boolean visionSwitchEnable, final String savingPath, final Function1<? super List<String>, Unit> permissionRequestFailedListener) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "appCompatActivity");
         Intrinsics.checkParameterIsNotNull(primaryVision, "primaryVision");
         Intrinsics.checkParameterIsNotNull(pictureListCallback, "pictureListCallback");
         Intrinsics.checkParameterIsNotNull(permissionRequestFailedListener, "permissionRequestFailedListener");
-        SFPermission.INSTANCE.request(appCompatActivity, b.a.l.d(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new Function1<PermissionRst, Unit>() {
+        SFPermission.INSTANCE.request(appCompatActivity, CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new Function1<PermissionRst, Unit>() {
 
             @Override
             public Unit invoke(PermissionRst permissionRst) {
@@ -119,7 +120,7 @@ public final class NXImageUploader {
             if (!(findFragmentByTag instanceof PictureListPreviewFragment)) {
                 return false;
             }
-            ((PictureListPreviewFragment) findFragmentByTag).onBackPressed();
+            ((PictureListPreviewFragment) findFragmentByTag).pop();
             return true;
         } else if (Intrinsics.areEqual(backStackEntryAt.getName(), NXImageUploaderFragment.class.getName())) {
             findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(NXImageUploaderFragment.class.getName());

@@ -89,7 +89,7 @@ class PicViewContainerFragment : Fragment() {
      * app's settings screen.
      */
     private fun onPermissionRequestFailed(deniedList: List<String>) {
-        SFPermission.toSelfSetting(activity as FragmentActivity)
+        SFPermission.INSTANCE.toSelfSetting(activity as FragmentActivity)
     }
 
     private var uriList: ArrayList<SealedUri>? = null
@@ -127,7 +127,7 @@ class PicViewContainerFragment : Fragment() {
         val sealedUriList = arrayListOf<SealedUri>()
         // Preview order follows picViewList, so position must index into that same order.
         mPicViewContainer?.picViewList?.forEach { sealedUriList.add(it.data) }
-        NXImageUploader.startPreview(
+        NXImageUploader.INSTANCE.startPreview(
             activity as AppCompatActivity,
             android.R.id.content,
             position,
@@ -152,7 +152,7 @@ class PicViewContainerFragment : Fragment() {
         // Remaining capacity example: mMax 5 with 3 views already present lets the picker return
         // at most 2 more.
         val alreadyPicked = mPicViewContainer?.picViewCount ?: 0
-        NXImageUploader.bind(
+        NXImageUploader.INSTANCE.startImagePicker(
             activity as AppCompatActivity,
             mPrimaryVision,
             { dealwithRst(it) },

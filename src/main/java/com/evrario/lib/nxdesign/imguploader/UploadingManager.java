@@ -1,7 +1,6 @@
 package com.evrario.lib.nxdesign.imguploader;
 
 import com.evrario.lib.nxdesign.imguploader.view.UrlModel;
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -14,14 +13,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-@Metadata(mv = {1, 1, 13}, d1 = "\0X\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\r\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\u0018\0*\b\b\0\u0010\u0001*\u00020\u00022\u00020\u0003B{\u0012\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00028\u00000\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\u0007\u0012\u0012\u0010\t\u001a\u000e\u0012\u0004\u0012\u00020\u000b\u0012\u0004\u0012\u00020\f0\n\u0012\u001a\u0010\r\u001a\u0016\u0012\u0004\u0012\u00020\u000b\u0012\u0006\u0012\u0004\u0018\u00018\0\u0012\u0004\u0012\u00020\f0\u000e\u0012&\u0010\u000f\u001a\"\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u0007\u0018\u00010\u0010j\u0010\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u0007\u0018\u0001`\u0011\u00a2\u0006\u0002\u0010\u0012J\u0006\u0010#\u001a\u00020\fJ\u000e\u0010$\u001a\u00020\f2\u0006\u0010%\u001a\u00020\u000bJ\u0010\u0010&\u001a\u00020\f2\u0006\u0010%\u001a\u00020\u000bH\u0002J\u000e\u0010'\u001a\u00020\f2\u0006\u0010%\u001a\u00020\u000bJ\u0018\u0010(\u001a\u00020\u001a2\u0006\u0010%\u001a\u00020\u000b2\u0006\u0010)\u001a\u00020*H\u0002J\u0006\u0010+\u001a\u00020,R\u0017\u0010\u0004\u001a\b\u0012\u0004\u0012\u00028\u00000\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0014R\u001d\u0010\t\u001a\u000e\u0012\u0004\u0012\u00020\u000b\u0012\u0004\u0012\u00020\f0\n\u00a2\u0006\b\n\0\u001a\u0004\b\u0015\u0010\u0016R%\u0010\r\u001a\u0016\u0012\u0004\u0012\u00020\u000b\u0012\u0006\u0012\u0004\u0018\u00018\0\u0012\u0004\u0012\u00020\f0\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0017\u0010\u0018R*\u0010\u0019\u001a\u001e\u0012\u0004\u0012\u00020\u000b\u0012\u0004\u0012\u00020\u001a0\u0010j\u000e\u0012\u0004\u0012\u00020\u000b\u0012\u0004\u0012\u00020\u001a`\u0011X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u001b\u001a\n \u001d*\u0004\u0018\u00010\u001c0\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R1\u0010\u000f\u001a\"\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u0007\u0018\u00010\u0010j\u0010\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u0007\u0018\u0001`\u0011\u00a2\u0006\b\n\0\u001a\u0004\b\u001e\u0010\u001fR\u0011\u0010\b\u001a\u00020\u0007\u00a2\u0006\b\n\0\u001a\u0004\b \u0010!R\u0011\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\"\u0010!\u00a8\u0006-", d2 = {"Lcom/evrario/lib/nxdesign/imguploader/UploadingManager;", "T", "Lcom/evrario/lib/nxdesign/imguploader/view/UrlModel;", "", "classOfT", "Ljava/lang/Class;", "uploadUrl", "", "uploadName", "delegateOnProcess", "Lkotlin/Function1;", "Lcom/evrario/lib/nxdesign/imguploader/UploadableData;", "", "delegateOnResult", "Lkotlin/Function2;", "params", "Ljava/util/HashMap;", "Lkotlin/collections/HashMap;", "(Ljava/lang/Class;Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function2;Ljava/util/HashMap;)V",
-        "getClassOfT", "()Ljava/lang/Class;", "getDelegateOnProcess", "()Lkotlin/jvm/functions/Function1;",
-        "getDelegateOnResult", "()Lkotlin/jvm/functions/Function2;", "mExecutingTasks",
-        "Lcom/evrario/lib/nxdesign/imguploader/UploadFileTask;", "mUploadExecutor",
-        "Ljava/util/concurrent/ExecutorService;", "kotlin.jvm.PlatformType", "getParams", "()Ljava/util/HashMap;",
-        "getUploadName", "()Ljava/lang/String;", "getUploadUrl", "cancelAll", "cancelUploading", "uploadableData",
-        "removeTask", "startUploading", "uploadFile", "file", "Ljava/io/File;", "uploadingCount", "",
-        "lib-imguploader_release"})
 public final class UploadingManager<T extends UrlModel> {
   private final Class<T> classOfT;
 
@@ -67,15 +58,15 @@ public final class UploadingManager<T extends UrlModel> {
   }
 
   private final UploadFileTask createTask(UploadableData uploadableData, File file) {
-    UploadCallback callback = (UploadCallback)new UploadCallback() {
+    UploadFileCallback callback = new UploadFileCallback() {
       @Override
-      public void onProgress(int currentPcg) {
+      public void onUploadProgress(int currentPcg) {
         uploadableData.setProgress(currentPcg);
         UploadingManager.this.getDelegateOnProcess().invoke(uploadableData);
       }
 
       @Override
-      public void onComplete(String result) {
+      public void onUploadComplete(String result) {
         T urlModel = null;
         try {
           Class<T> classOfResult = UploadingManager.this.getClassOfT();
@@ -90,13 +81,13 @@ public final class UploadingManager<T extends UrlModel> {
       }
 
       @Override
-      public void onError(Exception e) {
+      public void onUploadError(Exception e) {
         UploadingManager.this.removeTask(uploadableData);
         UploadingManager.this.getDelegateOnResult().invoke(uploadableData, null);
       }
 
       @Override
-      public void onCancelled() {
+      public void onUploadCancelled() {
         UploadingManager.this.removeTask(uploadableData);
       }
 

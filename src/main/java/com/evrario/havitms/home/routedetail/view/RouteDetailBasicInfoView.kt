@@ -24,11 +24,11 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.evrario.havitms.R
-import com.evrario.havitms.base.isNullOrEmpty
-import com.evrario.havitms.dp2px
+import com.evrario.havitms.base.ArrayListUtilsKt.isNullOrEmpty
+import com.evrario.havitms.AppUtilsKt.dp2px
 import com.evrario.havitms.home.ServerTime
 import com.evrario.havitms.home.cargoplacetip.CargoPlaceDetailActivity
-import com.evrario.havitms.home.initCredits
+import com.evrario.havitms.home.HomeCreditsKt.initCredits
 import com.evrario.havitms.home.routedetail.LeftRightTextView
 import com.evrario.havitms.home.view.PhoneCallAction
 import com.evrario.havitms.model.IRouteDetail
@@ -96,7 +96,7 @@ class RouteDetailBasicInfoView : LinearLayout, IRouteDetail {
     }
 
     private fun getLoadInfoView(model: LoadInfoModel): RouteDetailLoadInfoView {
-        val view = RouteDetailLoadInfoView(context)
+        val view = RouteDetailLoadInfoView(context, null, 0)
         view.setData(model)
 
         // Each row is full width with a 10dp top margin.
@@ -193,8 +193,7 @@ class RouteDetailBasicInfoView : LinearLayout, IRouteDetail {
                 is RouteStatus.Arrive -> {
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)?.visibility =
                         View.VISIBLE
-                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)?.rightColor =
-                        R.color.color_complete_delivery_slider
+                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)?.setRightColor(R.color.color_complete_delivery_slider)
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.visibility =
                         View.GONE
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealArriveTime)?.visibility =
@@ -208,8 +207,7 @@ class RouteDetailBasicInfoView : LinearLayout, IRouteDetail {
                         View.GONE
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.visibility =
                         View.VISIBLE
-                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.rightColor =
-                        R.color.color_1d76df
+                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.setRightColor(R.color.color_1d76df)
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealArriveTime)?.visibility =
                         View.GONE
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealLeaveTime)?.visibility =
@@ -221,15 +219,14 @@ class RouteDetailBasicInfoView : LinearLayout, IRouteDetail {
                         View.GONE
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.visibility =
                         View.GONE
-                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)?.rightColor =
-                        R.color.color_333333
-                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.rightColor =
-                        R.color.color_333333
+                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)?.setRightColor(R.color.color_333333)
+                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.setRightColor(R.color.color_333333)
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealArriveTime)?.visibility =
                         View.VISIBLE
                     this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealLeaveTime)?.visibility =
                         View.VISIBLE
                 }
+                null -> {}
             }
         }
 
@@ -239,31 +236,28 @@ class RouteDetailBasicInfoView : LinearLayout, IRouteDetail {
             // ServerTime expects.
             this.expectLeaveTime?.also {
                 this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)
-                    ?.rightText = getRemainTime(
+                    ?.setRightText(getRemainTime(
                     it.toLong() * 1000,
                     ServerTime.getServerTime()
-                )
+                ))
 
                 // This runs after the status block above, so the overdue color replaces the color
                 // chosen for the route status.
                 if (!ServerTime.isTimeLaterThanCurrent(it.toLong() * 1000)) {
-                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)?.rightColor =
-                        R.color.color_time_err
+                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvLeaveLeftTime)?.setRightColor(R.color.color_time_err)
                 }
             }
         }
 
         data.basicInfo?.run {
             this.expectArriveTime?.also {
-                this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.rightText =
-                    getRemainTime(
+                this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.setRightText(getRemainTime(
                         it.toLong() * 1000,
                         ServerTime.getServerTime()
-                    )
+                    ))
 
                 if (!ServerTime.isTimeLaterThanCurrent(it.toLong() * 1000)) {
-                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.rightColor =
-                        R.color.color_time_err
+                    this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvArriveLeftTime)?.setRightColor(R.color.color_time_err)
                 }
             }
         }
@@ -271,38 +265,34 @@ class RouteDetailBasicInfoView : LinearLayout, IRouteDetail {
         data.basicInfo?.run {
             this.actualArriveTime?.also {
                 val arriveTime = it.toLong()
-                this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealArriveTime)?.rightText =
-                    ServerTime.formatTime(arriveTime * 1000)
+                this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealArriveTime)?.setRightText(ServerTime.formatTime(arriveTime * 1000))
             }
         }
 
         data.basicInfo?.run {
             this.actualLeaveTime?.also {
                 val leaveTime = it.toLong()
-                this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealLeaveTime)?.rightText =
-                    ServerTime.formatTime(leaveTime * 1000)
+                this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvRealLeaveTime)?.setRightText(ServerTime.formatTime(leaveTime * 1000))
             }
         }
 
         data.basicInfo?.run {
             this.expectArriveTime?.also {
                 val expectArriveTime = it.toLong()
-                findViewById<LeftRightTextView>(R.id.tvExpectArriveTime)?.rightText =
-                    ServerTime.formatTime(expectArriveTime * 1000)
+                findViewById<LeftRightTextView>(R.id.tvExpectArriveTime)?.setRightText(ServerTime.formatTime(expectArriveTime * 1000))
             }
         }
 
         data.basicInfo?.run {
             this.expectLeaveTime?.also {
                 val expectLeaveTime = it.toLong()
-                findViewById<LeftRightTextView>(R.id.tvExpectLeaveTime)?.rightText =
-                    ServerTime.formatTime(expectLeaveTime * 1000)
+                findViewById<LeftRightTextView>(R.id.tvExpectLeaveTime)?.setRightText(ServerTime.formatTime(expectLeaveTime * 1000))
             }
         }
 
         this.findViewById<LeftRightTextView>(R.id.tvShopPhone)?.apply {
-            rightImage = R.drawable.icon_transfer_search_call
-            rightText = data.basicInfo?.phone
+            setRightImage(R.drawable.icon_transfer_search_call)
+            setRightText(data.basicInfo?.phone)
             setOnClickListener {
                 // The phone number is read from data when the row is tapped. A null number makes
                 // the tap do nothing.
@@ -311,8 +301,7 @@ class RouteDetailBasicInfoView : LinearLayout, IRouteDetail {
             }
         }
 
-        this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvOrderId)?.rightText =
-            data.basicInfo?.waybillId
+        this@RouteDetailBasicInfoView.findViewById<LeftRightTextView>(R.id.tvOrderId)?.setRightText(data.basicInfo?.waybillId)
 
         this@RouteDetailBasicInfoView.findViewById<LinearLayout>(R.id.llCreditWrapper)?.let {
             initCredits(it, data.basicInfo?.cretificates)

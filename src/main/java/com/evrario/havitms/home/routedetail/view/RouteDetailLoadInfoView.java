@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.home.currenttask.LoadInfoFormatKt;
 import com.evrario.havitms.home.routedetail.LeftRightTextView;
 import com.evrario.havitms.model.LoadInfoModel;
@@ -46,35 +45,35 @@ public final class RouteDetailLoadInfoView extends LinearLayout {
         LoadInfoModel.Temperature localTemperature = data.getTempType();
         // The bold left style is applied before the switch, so it holds for every temperature
         // type.
-        LeftRightTextView restLeftRightTextView = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvTemperature);
+        LeftRightTextView restLeftRightTextView = (LeftRightTextView) findCachedViewById(R.id.tvTemperature);
         if (restLeftRightTextView != null)
             restLeftRightTextView.setLeftTextStyle(true);
         // Every case puts getTemplayer() in the left text and differs only in the end icon. A type
         // with no case leaves the text and icon as they were.
         switch (localTemperature) {
         case Freeze: {
-            LeftRightTextView tvTemperature = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvTemperature);
+            LeftRightTextView tvTemperature = (LeftRightTextView) findCachedViewById(R.id.tvTemperature);
             if (tvTemperature != null)
                 tvTemperature.setLeftText(data.getTemplayer());
-            restLeftRightTextView = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvTemperature);
+            restLeftRightTextView = (LeftRightTextView) findCachedViewById(R.id.tvTemperature);
             if (restLeftRightTextView != null)
                 restLeftRightTextView.setLeftRightDrawableEnd(R.drawable.icon_cargo_freeze);
             break;
         }
         case Refrigeration: {
-            LeftRightTextView tvTemperature = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvTemperature);
+            LeftRightTextView tvTemperature = (LeftRightTextView) findCachedViewById(R.id.tvTemperature);
             if (tvTemperature != null)
                 tvTemperature.setLeftText(data.getTemplayer());
-            restLeftRightTextView = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvTemperature);
+            restLeftRightTextView = (LeftRightTextView) findCachedViewById(R.id.tvTemperature);
             if (restLeftRightTextView != null)
                 restLeftRightTextView.setLeftRightDrawableEnd(R.drawable.icon_cargo_refrigeration);
             break;
         }
         case Normal: {
-            LeftRightTextView tvTemperature = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvTemperature);
+            LeftRightTextView tvTemperature = (LeftRightTextView) findCachedViewById(R.id.tvTemperature);
             if (tvTemperature != null)
                 tvTemperature.setLeftText(data.getTemplayer());
-            restLeftRightTextView = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvTemperature);
+            restLeftRightTextView = (LeftRightTextView) findCachedViewById(R.id.tvTemperature);
             if (restLeftRightTextView != null)
                 restLeftRightTextView.setLeftRightDrawableEnd(R.drawable.icon_cargo_normal);
             break;
@@ -84,19 +83,19 @@ public final class RouteDetailLoadInfoView extends LinearLayout {
         // then stays on screen.
         String boxNum = data.getBoxNum();
         if (boxNum != null) {
-            LeftRightTextView tvBoxNum = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvBoxNum);
+            LeftRightTextView tvBoxNum = (LeftRightTextView) findCachedViewById(R.id.tvBoxNum);
             if (tvBoxNum != null)
                 tvBoxNum.setRightText(LoadInfoFormatKt.formatBoxNum(boxNum));
         }
         String volume = data.getVolume();
         if (volume != null) {
-            LeftRightTextView tvVolume = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvVolume);
+            LeftRightTextView tvVolume = (LeftRightTextView) findCachedViewById(R.id.tvVolume);
             if (tvVolume != null)
                 tvVolume.setRightText(LoadInfoFormatKt.formatVolume(volume));
         }
         String weight = data.getWeight();
         if (weight != null) {
-            LeftRightTextView tvWeight = (LeftRightTextView) findCachedViewById(ViewIds.Id.tvWeight);
+            LeftRightTextView tvWeight = (LeftRightTextView) findCachedViewById(R.id.tvWeight);
             if (tvWeight != null)
                 tvWeight.setRightText(LoadInfoFormatKt.formatWeight(weight));
         }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.evrario.imguploader.R
 import com.evrario.lib.nxdesign.imguploader.AbsFunctionFragment
-import com.evrario.lib.nxdesign.imguploader.dp2px
+import com.evrario.lib.nxdesign.imguploader.ImageFileUtilsKt.dp2px
 import com.evrario.lib.nxdesign.imguploader.view.SmallPicView
 import com.evrario.lib.nxdesign.toast.NXToast
 import com.evrario.lib.nxdesign.toast.ToastMessage
@@ -169,7 +169,7 @@ internal class AlbumPictureHListFragment : AbsFunctionFragment() {
                 // Selection is capped at max. At the cap a toast is shown and the checkbox stays
                 // unselected.
                 if (chosenList.size >= max) {
-                    NXToast.showToast(ToastMessage(), getString(R.string.max_select) + max + getString(R.string.photos))
+                    NXToast.showToast(NXToast.INSTANCE, ToastMessage(), getString(R.string.max_select) + max + getString(R.string.photos), 0, 4, null)
                 } else {
                     appendToChosenList(curPositionInAlbumList)
                     requireView().findViewById<ImageView>(R.id.selectorIv).isSelected = true

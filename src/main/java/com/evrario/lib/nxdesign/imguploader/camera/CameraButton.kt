@@ -14,9 +14,9 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import android.widget.TextView
-import com.evrario.b.AppResources
+import com.evrario.imguploader.R
 import com.evrario.lib.nxdesign.imguploader.Logger
-import com.evrario.lib.nxdesign.imguploader.dp2px
+import com.evrario.lib.nxdesign.imguploader.ImageFileUtilsKt.dp2px
 
 class CameraButton(
     context: Context,
@@ -135,7 +135,7 @@ class CameraButton(
                 override fun onAnimationEnd(animator: Animator?) {
                     // The label is set only after the shape has fully changed.
                     curState = CapturedState
-                    text = context.getString(AppResources.StringRes2.keep_taking_pictures)
+                    text = context.getString(R.string.keep_taking_pictures)
                 }
 
                 override fun onAnimationCancel(animator: Animator?) {
@@ -185,9 +185,9 @@ class CameraButton(
      * 15dp top and bottom with a 20dp corner radius.
      */
     override fun onDraw(canvas: Canvas) {
-        val l = dp2px(context, mPaddingSEDp)
+        val l = dp2px(context, mPaddingSEDp).toFloat()
         val r = this@CameraButton.width.toFloat() - dp2px(context, mPaddingSEDp)
-        val t = dp2px(context, mPaddingTBDp)
+        val t = dp2px(context, mPaddingTBDp).toFloat()
         val b = this.height.toFloat() - dp2px(context, mPaddingTBDp)
         Logger.log("mRectF", "$l,$r,$t,$b")
         mRectF.set(l, t, r, b)
@@ -196,7 +196,7 @@ class CameraButton(
         mPaint.alpha = 255
         // Clipping to the outer rect keeps the inner rect from drawing outside it.
         canvas.clipRect(mRectF)
-        canvas.drawRoundRect(mRectF, dp2px(context, mRadiusDp), dp2px(context, mRadiusDp), mPaint)
+        canvas.drawRoundRect(mRectF, dp2px(context, mRadiusDp).toFloat(), dp2px(context, mRadiusDp).toFloat(), mPaint)
         mPaint.color = if (isEnable) Color.parseColor("#ffffff") else Color.parseColor("#707070")
         // Fades from 255 to 0 on capture, so the inner rect is invisible in CapturedState.
         mPaint.alpha = mWhiteRectFAlpha
@@ -213,8 +213,8 @@ class CameraButton(
         }
 
         canvas.drawRoundRect(
-            mOvalRectF, dp2px(context, mRadiusDp - paddingDp),
-            dp2px(context, mRadiusDp - paddingDp), mPaint
+            mOvalRectF, dp2px(context, mRadiusDp - paddingDp).toFloat(),
+            dp2px(context, mRadiusDp - paddingDp).toFloat(), mPaint
         )
         // Called last so the text is drawn on top of both rects.
         super.onDraw(canvas)

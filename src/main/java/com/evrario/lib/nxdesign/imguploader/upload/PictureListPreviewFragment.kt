@@ -16,7 +16,7 @@ import com.evrario.imguploader.R
 import com.evrario.lib.nxdesign.imguploader.Logger
 import com.evrario.lib.nxdesign.imguploader.SealedUri
 import com.evrario.lib.nxdesign.imguploader.camera.PictureFragment
-import com.evrario.lib.nxdesign.imguploader.dp2px
+import com.evrario.lib.nxdesign.imguploader.ImageFileUtilsKt.dp2px
 import com.evrario.lib.nxdesign.imguploader.view.VerticalSwipeOutLayout
 
 class PictureListPreviewFragment : Fragment() {
@@ -74,7 +74,7 @@ class PictureListPreviewFragment : Fragment() {
         if (statusBarPxHeight != 0) {
             requireView().findViewById<ViewPager>(R.id.viewpager).apply {
                 (layoutParams as RelativeLayout.LayoutParams).apply {
-                    topMargin = context!!.dp2px(44F) + statusBarPxHeight
+                    topMargin = dp2px(context!!, 44F) + statusBarPxHeight
                 }
             }
             requireView().findViewById<ConstraintLayout>(R.id.clTitleView).apply {

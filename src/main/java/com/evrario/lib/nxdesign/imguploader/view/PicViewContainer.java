@@ -31,6 +31,11 @@ import java.util.List;
 public final class PicViewContainer extends ViewGroup {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    // Kotlin callers cannot reach the Companion field; this forwards to it.
+    public static PicViewContainer newInstance(Context context, PicViewStyle type, Function0<Unit> delegateOnPlaceholderClick, Function2<? super SealedUri, ? super Integer, Unit> delegateOnPreviewClick, int capacity, String uploadurl, String uploadname, Class<? extends UrlModel> clazz, HashMap<String, String> params, Function1<? super SealedUri, Unit> onImageAddedListener, Function1<? super SealedUri, Unit> onImageRemovedListener) {
+        return Companion.newInstance(context, type, delegateOnPlaceholderClick, delegateOnPreviewClick, capacity, uploadurl, uploadname, clazz, params, onImageAddedListener, onImageRemovedListener);
+    }
     private Function0<Unit> placeholderClickDelegate;
     private Function2<? super SealedUri, ? super Integer, Unit> previewClickDelegate;
     private PicViewStyle style;
@@ -501,7 +506,7 @@ public final class PicViewContainer extends ViewGroup {
 
         public PicContainerManager(Context context, HashMap<String, String> params) {
             // Logs the number of params, or "null" when no map was given.
-            Logger.Companion.log("PicContainerManager", String.valueOf(params != null ? Integer.valueOf(params.size()) : null));
+            Logger.INSTANCE.log("PicContainerManager", String.valueOf(params != null ? Integer.valueOf(params.size()) : null));
             this.existingPicViewList = new ArrayList<>();
             this.mParams = params;
             // Reads fields the outer constructor set, so the manager can only be built after the

@@ -29,6 +29,12 @@ public abstract class FantasticRecyclerviewAdapter<T> extends RecyclerView.Adapt
 
     public abstract void convert(ComViewHolderKt viewHolderKt, T data, int type, int position);
 
+    public void setData(List<T> items) {
+        data.clear();
+        if (items != null) data.addAll(items);
+        notifyDataSetChanged();
+    }
+
     /** Sets where the item layouts come from. */
     public void a(ViewtypeHelper helper) {
         this.viewtypeHelper = helper;

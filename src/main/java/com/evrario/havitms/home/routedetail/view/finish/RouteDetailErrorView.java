@@ -5,13 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
-import b.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrario.havitms.AppUtilsKt;
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.model.ExceptionInfoModel;
 import com.evrario.havitms.model.PayInfoModel;
 import com.evrario.havitms.model.RouteDetailModel;
@@ -19,7 +17,6 @@ import com.evrario.havitms.model.RouteDetailModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@Metadata(a = {1, 1, 16}, b = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fH\u0002J\u000e\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\u000f\u00a8\u0006\u0010", c = {"Lcom/evrario/havitms/home/routedetail/view/finish/RouteDetailErrorView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "getItem", "Lcom/evrario/havitms/home/routedetail/view/finish/RouteDetailErrorItemView;", "data", "Lcom/evrario/havitms/model/ExceptionInfoModel;", "setData", "", "Lcom/evrario/havitms/model/RouteDetailModel;", "app_sfRelease"})
 public final class RouteDetailErrorView extends LinearLayout {
     private HashMap viewCache;
 
@@ -33,7 +30,7 @@ public final class RouteDetailErrorView extends LinearLayout {
 
     public RouteDetailErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         View.inflate(context, R.layout.view_route_detail_error, this);
     }
 
@@ -44,8 +41,8 @@ public final class RouteDetailErrorView extends LinearLayout {
 
     private final RouteDetailErrorItemView getItem(ExceptionInfoModel exceptionInfoModel) {
         Context context = getContext();
-        Intrinsics.a(context, "context");
-        RouteDetailErrorItemView routeDetailErrorItemView = new RouteDetailErrorItemView(context, null, 0, 6, null);
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        RouteDetailErrorItemView routeDetailErrorItemView = new RouteDetailErrorItemView(context, null, 0);
         routeDetailErrorItemView.setData(exceptionInfoModel);
         return routeDetailErrorItemView;
     }
@@ -64,8 +61,8 @@ public final class RouteDetailErrorView extends LinearLayout {
     }
 
     public final void setData(RouteDetailModel routeDetailModel) {
-        Intrinsics.c(routeDetailModel, "data");
-        LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+        Intrinsics.checkParameterIsNotNull(routeDetailModel, "data");
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.listView);
         if (linearLayout != null) {
             linearLayout.removeAllViews();
         }
@@ -78,16 +75,16 @@ public final class RouteDetailErrorView extends LinearLayout {
                 while (i < size) {
                     int i2 = i + 1;
                     Object obj = exceptions.get(i);
-                    Intrinsics.a(obj, "it[index]");
+                    Intrinsics.checkExpressionValueIsNotNull(obj, "it[index]");
                     RouteDetailErrorItemView item = getItem((ExceptionInfoModel) obj);
                     if (exceptions.size() <= 1 || i >= exceptions.size() - 1) {
-                        LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+                        LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.listView);
                         if (linearLayout2 != null) {
                             linearLayout2.addView(item);
                         }
                     } else {
                         // Every item except the last gets a bottom margin.
-                        LinearLayout linearLayout4 = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+                        LinearLayout linearLayout4 = (LinearLayout) findCachedViewById(R.id.listView);
                         if (linearLayout4 != null) {
                             LayoutParams layoutParams = new LayoutParams(-1, -2);
                             layoutParams.setMargins(0, 0, 0, AppUtilsKt.dp2px(10.0f));

@@ -8,8 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.evrario.havitms.R
-import com.evrario.havitms.ViewIds
-import com.evrario.havitms.base.isNullOrEmpty
+import com.evrario.havitms.base.ArrayListUtilsKt.isNullOrEmpty
 import com.evrario.havitms.handover.uploadarrivalphoto.UploadArrivalPhotoActivity
 import com.evrario.havitms.home.routedetail.view.RouteDetailNavigateView
 import com.evrario.havitms.model.IRouteDetail
@@ -54,68 +53,68 @@ class RouteDetailFinishTitleView : LinearLayout, IRouteDetail {
     }
 
     override fun setData(data: RouteDetailModel) {
-        val navigateView = findViewById<RouteDetailNavigateView>(ViewIds.navigateView)
+        val navigateView = findViewById<RouteDetailNavigateView>(R.id.navigateView)
         navigateView?.setData(data)
         val picList = data.payInfo?.imgs
         // A null list and an empty list both hide the section. Only a non-empty list is bound.
         if (picList != null) {
             if (picList.size == 0) {
-                showHideView(true, findViewById<View>(ViewIds.splitPic), findViewById<RouteDetailPicView>(ViewIds.picView))
+                showHideView(true, findViewById<View>(R.id.splitPic), findViewById<RouteDetailPicView>(R.id.picView))
             } else {
-                showHideView(false, findViewById<View>(ViewIds.splitPic), findViewById<RouteDetailPicView>(ViewIds.picView))
-                findViewById<RouteDetailPicView>(ViewIds.picView)?.setImages(picList)
+                showHideView(false, findViewById<View>(R.id.splitPic), findViewById<RouteDetailPicView>(R.id.picView))
+                findViewById<RouteDetailPicView>(R.id.picView)?.setImages(picList)
             }
         } else {
-            showHideView(true, findViewById<View>(ViewIds.splitPic), findViewById<RouteDetailPicView>(ViewIds.picView))
+            showHideView(true, findViewById<View>(R.id.splitPic), findViewById<RouteDetailPicView>(R.id.picView))
         }
         val recycleList = data.payInfo?.recycleList
         if (recycleList != null) {
             if (recycleList.size == 0) {
-                showHideView(true, findViewById<View>(ViewIds.splitRecycle), findViewById<RouteDetailRecycleView>(ViewIds.routeRecycleView))
+                showHideView(true, findViewById<View>(R.id.splitRecycle), findViewById<RouteDetailRecycleView>(R.id.routeRecycleView))
             } else {
-                showHideView(false, findViewById<View>(ViewIds.splitRecycle), findViewById<RouteDetailRecycleView>(ViewIds.routeRecycleView))
-                findViewById<RouteDetailRecycleView>(ViewIds.routeRecycleView).setData(recycleList)
+                showHideView(false, findViewById<View>(R.id.splitRecycle), findViewById<RouteDetailRecycleView>(R.id.routeRecycleView))
+                findViewById<RouteDetailRecycleView>(R.id.routeRecycleView).setData(recycleList)
             }
         } else {
-            showHideView(true, findViewById<View>(ViewIds.splitRecycle), findViewById<RouteDetailRecycleView>(ViewIds.routeRecycleView))
+            showHideView(true, findViewById<View>(R.id.splitRecycle), findViewById<RouteDetailRecycleView>(R.id.routeRecycleView))
         }
         val exceptions = data.payInfo?.exceptions
         if (exceptions != null) {
             if (exceptions.size == 0) {
-                showHideView(true, findViewById<View>(ViewIds.splitError), findViewById<RouteDetailErrorView>(ViewIds.errorView))
+                showHideView(true, findViewById<View>(R.id.splitError), findViewById<RouteDetailErrorView>(R.id.errorView))
             } else {
-                showHideView(false, findViewById<View>(ViewIds.splitError), findViewById<RouteDetailErrorView>(ViewIds.errorView))
+                showHideView(false, findViewById<View>(R.id.splitError), findViewById<RouteDetailErrorView>(R.id.errorView))
                 // Unlike the picture and recycle views, this view gets the whole model rather than
                 // the list.
-                findViewById<RouteDetailErrorView>(ViewIds.errorView).setData(data)
+                findViewById<RouteDetailErrorView>(R.id.errorView).setData(data)
             }
         } else {
-            showHideView(true, findViewById<View>(ViewIds.splitError), findViewById<RouteDetailErrorView>(ViewIds.errorView))
+            showHideView(true, findViewById<View>(R.id.splitError), findViewById<RouteDetailErrorView>(R.id.errorView))
         }
         val remark = data.payInfo?.remark
         if (remark != null) {
             if (remark.isEmpty()) {
-                showHideView(true, findViewById<View>(ViewIds.splitRemark), findViewById<RouteDetailRemarkView>(ViewIds.remarkView))
+                showHideView(true, findViewById<View>(R.id.splitRemark), findViewById<RouteDetailRemarkView>(R.id.remarkView))
             } else {
-                showHideView(false, findViewById<View>(ViewIds.splitRemark), findViewById<RouteDetailRemarkView>(ViewIds.remarkView))
-                findViewById<RouteDetailRemarkView>(ViewIds.remarkView).setData(data)
+                showHideView(false, findViewById<View>(R.id.splitRemark), findViewById<RouteDetailRemarkView>(R.id.remarkView))
+                findViewById<RouteDetailRemarkView>(R.id.remarkView).setData(data)
             }
         } else {
-            showHideView(true, findViewById<View>(ViewIds.splitRemark), findViewById<RouteDetailRemarkView>(ViewIds.remarkView))
+            showHideView(true, findViewById<View>(R.id.splitRemark), findViewById<RouteDetailRemarkView>(R.id.remarkView))
         }
         // The title, list container and divider are always shown or hidden together.
         if (data.unloadOrderList.isNullOrEmpty()) {
-            findViewById<TextView>(ViewIds.tvArriveOrderTitle)?.visibility = View.GONE
-            findViewById<LinearLayout>(ViewIds.llArriveOrderList)?.visibility = View.GONE
-            findViewById<View>(ViewIds.splitArriveOrder)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tvArriveOrderTitle)?.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.llArriveOrderList)?.visibility = View.GONE
+            findViewById<View>(R.id.splitArriveOrder)?.visibility = View.GONE
         } else {
-            findViewById<TextView>(ViewIds.tvArriveOrderTitle)?.visibility = View.VISIBLE
-            findViewById<LinearLayout>(ViewIds.llArriveOrderList)?.visibility = View.VISIBLE
-            findViewById<View>(ViewIds.splitArriveOrder)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvArriveOrderTitle)?.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llArriveOrderList)?.visibility = View.VISIBLE
+            findViewById<View>(R.id.splitArriveOrder)?.visibility = View.VISIBLE
         }
         // Clears rows from a previous call first, so calling setData again replaces the order list
         // instead of appending to it.
-        findViewById<LinearLayout>(ViewIds.llArriveOrderList)?.removeAllViews()
+        findViewById<LinearLayout>(R.id.llArriveOrderList)?.removeAllViews()
 
         data.unloadOrderList?.forEach { item ->
             val view = LayoutInflater.from(context).inflate(R.layout.view_arrive_order_item, null)
@@ -144,7 +143,7 @@ class RouteDetailFinishTitleView : LinearLayout, IRouteDetail {
                 view.findViewById<TextView>(R.id.tvUpload).text = "上传"
                 view.findViewById<TextView>(R.id.tvUpload).setTextColor(resources.getColor(R.color.color_1d76df))
             })
-            findViewById<LinearLayout>(ViewIds.llArriveOrderList)?.addView(view)
+            findViewById<LinearLayout>(R.id.llArriveOrderList)?.addView(view)
         }
     }
 

@@ -8,21 +8,18 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
-import b.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.evrario.havitms.AppUtilsKt;
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.camera.PicturePreviewActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@Metadata(a = {1, 1, 16}, b = "\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010 \n\u0002\b\t\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0016\u0010\u000f\u001a\u00020\u00102\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\u000e0\u0012H\u0002J\b\u0010\u0013\u001a\u00020\u0010H\u0002J\b\u0010\u0014\u001a\u00020\u000bH\u0002J\u0010\u0010\u0015\u001a\u00020\u00102\u0006\u0010\u0016\u001a\u00020\u0007H\u0002J\b\u0010\u0017\u001a\u00020\u0010H\u0002J\u0014\u0010\u0018\u001a\u00020\u00102\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\u000e0\u0012J\u0014\u0010\u0019\u001a\u00020\u0010*\u00020\u000b2\u0006\u0010\u001a\u001a\u00020\u000eH\u0002R\u001e\u0010\t\u001a\u0012\u0012\u0004\u0012\u00020\u000b0\nj\b\u0012\u0004\u0012\u00020\u000b`\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010\r\u001a\u0012\u0012\u0004\u0012\u00020\u000e0\nj\b\u0012\u0004\u0012\u00020\u000e`\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001b", c = {"Lcom/evrario/havitms/home/routedetail/view/finish/RouteDetailPicView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "mImageViewList", "Ljava/util/ArrayList;", "Landroid/widget/ImageView;", "Lkotlin/collections/ArrayList;", "mList", "", "addLine", "", "list", "", "bindListener", "getImageView", "naviToPreview", "index", "refreshView", "setImages", "loadImage", "url", "app_sfRelease"})
 public final class RouteDetailPicView extends LinearLayout {
     private HashMap viewCache;
     private ArrayList<String> imageList = new ArrayList();
@@ -38,7 +35,7 @@ public final class RouteDetailPicView extends LinearLayout {
 
     public RouteDetailPicView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         View.inflate(context, R.layout.view_route_detail_pic_view, this);
     }
 
@@ -49,7 +46,7 @@ public final class RouteDetailPicView extends LinearLayout {
 
     // Rebuilds the image rows: up to five images in the first row, the rest in a second row.
     private final void refreshView() {
-        LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.listView);
         if (linearLayout != null) {
             linearLayout.removeAllViews();
         }
@@ -59,11 +56,11 @@ public final class RouteDetailPicView extends LinearLayout {
         LinearLayout linearLayout2;
         if (this.imageList.size() > 5) {
             subList = this.imageList.subList(0, 5);
-            Intrinsics.a(subList, "mList.subList(0, 5)");
+            Intrinsics.checkExpressionValueIsNotNull(subList, "mList.subList(0, 5)");
             ArrayList arrayList = this.imageList;
             List list = arrayList.subList(5, arrayList.size());
-            Intrinsics.a(list, "mList.subList(5, mList.size)");
-            linearLayout2 = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+            Intrinsics.checkExpressionValueIsNotNull(list, "mList.subList(5, mList.size)");
+            linearLayout2 = (LinearLayout) findCachedViewById(R.id.listView);
             if (linearLayout2 != null) {
                 i = -1;
                 View view = new View(getContext());
@@ -71,7 +68,7 @@ public final class RouteDetailPicView extends LinearLayout {
                 linearLayout2.addView(view);
             }
             addLine(subList);
-            LinearLayout linearLayout3 = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+            LinearLayout linearLayout3 = (LinearLayout) findCachedViewById(R.id.listView);
             if (linearLayout3 != null) {
                 i = -1;
                 View view2 = new View(getContext());
@@ -80,7 +77,7 @@ public final class RouteDetailPicView extends LinearLayout {
             }
             addLine(list);
         } else {
-            linearLayout2 = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+            linearLayout2 = (LinearLayout) findCachedViewById(R.id.listView);
             if (linearLayout2 != null) {
                 i = -1;
                 View view3 = new View(getContext());
@@ -112,7 +109,7 @@ public final class RouteDetailPicView extends LinearLayout {
             this.imageViewList.add(imageView);
             linearLayout.addView((View) imageView);
         }
-        LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(ViewIds.Id.listView);
+        LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.listView);
         if (linearLayout2 != null) {
             linearLayout2.addView((View) linearLayout);
         }
@@ -122,7 +119,7 @@ public final class RouteDetailPicView extends LinearLayout {
         int size = this.imageViewList.size();
         for (int i = 0; i < size; i++) {
             ImageView imageView = (ImageView) this.imageViewList.get(i);
-            Intrinsics.a(imageView, "mImageViewList[index]");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "mImageViewList[index]");
             final int index = i;
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -136,7 +133,7 @@ public final class RouteDetailPicView extends LinearLayout {
     private final void naviToPreview(int i) {
         PicturePreviewActivity.Companion companion = PicturePreviewActivity.Companion;
         Context context = getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         companion.navigateUrl(context, this.imageList, i);
     }
 
@@ -163,7 +160,7 @@ public final class RouteDetailPicView extends LinearLayout {
     }
 
     public final void setImages(List<String> list) {
-        Intrinsics.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.imageList.clear();
         this.imageList.addAll(list);
         if (this.imageList.isEmpty()) {

@@ -6,18 +6,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
-import b.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.model.PayInfoModel;
 import com.evrario.havitms.model.RouteDetailModel;
 
 import java.util.HashMap;
 
-@Metadata(a = {1, 1, 16}, b = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fJ\u0010\u0010\r\u001a\u00020\n2\u0006\u0010\u000e\u001a\u00020\u000fH\u0002\u00a8\u0006\u0010", c = {"Lcom/evrario/havitms/home/routedetail/view/finish/RouteDetailRemarkView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "setData", "", "data", "Lcom/evrario/havitms/model/RouteDetailModel;", "showHideSelf", "isHide", "", "app_sfRelease"})
 public final class RouteDetailRemarkView extends LinearLayout {
     private HashMap viewCache;
 
@@ -31,7 +28,7 @@ public final class RouteDetailRemarkView extends LinearLayout {
 
     public RouteDetailRemarkView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         View.inflate(context, R.layout.view_route_detail_remark, this);
     }
 
@@ -58,7 +55,7 @@ public final class RouteDetailRemarkView extends LinearLayout {
     }
 
     public final void setData(RouteDetailModel routeDetailModel) {
-        Intrinsics.c(routeDetailModel, "data");
+        Intrinsics.checkParameterIsNotNull(routeDetailModel, "data");
         PayInfoModel payInfo = routeDetailModel.getPayInfo();
         if (payInfo != null) {
             String remark = payInfo.getRemark();
@@ -67,7 +64,7 @@ public final class RouteDetailRemarkView extends LinearLayout {
                 boolean isEmpty = charSequence.length() == 0;
                 if (!isEmpty) {
                     showHideSelf(false);
-                    TextView textView = (TextView) findCachedViewById(ViewIds.Id.tvRemark);
+                    TextView textView = (TextView) findCachedViewById(R.id.tvRemark);
                     if (textView != null) {
                         textView.setText(charSequence);
                     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evrario.havitms.R;
-import com.evrario.havitms.ViewIds;
 import com.evrario.havitms.home.routedetail.view.RouteDetailBasicInfoView;
 import com.evrario.havitms.home.routedetail.view.RouteDetailNavigateView;
 import com.evrario.havitms.model.IRouteDetail;
@@ -54,10 +53,10 @@ public final class RouteDetailUnFinishContentView extends LinearLayout implement
     @Override
     @SuppressLint("ResourceType")
     public void setData(RouteDetailModel data) {
-        RouteDetailNavigateView navigateView = (RouteDetailNavigateView) findCachedViewById(ViewIds.Id.navigateView);
+        RouteDetailNavigateView navigateView = (RouteDetailNavigateView) findCachedViewById(R.id.navigateView);
         if (navigateView != null)
             navigateView.setData(data);
-        RouteDetailBasicInfoView basicInfoView = (RouteDetailBasicInfoView) findCachedViewById(ViewIds.Id.basicInfoView);
+        RouteDetailBasicInfoView basicInfoView = (RouteDetailBasicInfoView) findCachedViewById(R.id.basicInfoView);
         if (basicInfoView != null)
             basicInfoView.setData(data);
     }
