@@ -1,19 +1,29 @@
 package com.evrario.havitms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrario.havitms.home.routedetail.RouteDetailFragment;
 import com.evrario.havitms.home.view.ScrollButtonView;
 import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.passport.SfPassResultActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackEndServer;
 import testsupport.BackEnd;
@@ -36,15 +46,12 @@ import testsupport.MainLooper;
 public class HomeTest {
     private static final String PHONE = "13800000301";
     private BackEnd backEnd;
+    private long now;
 
     @Before
     public void setUp() throws Exception {
         backEnd = new BackEnd();
-        long now = System.currentTimeMillis() / 1000;
-        backEnd.server.addWaybill(PHONE, "WB7", "L-707", true,
-                new BackEndServer.Station("东门店", "30.1", "120.1", now - 60, now + 3600),
-                new BackEndServer.Station("西门店", "30.2", "120.2", now + 7200, now + 9000));
-        backEnd.signIn(PHONE, "李师傅");
+        now = System.currentTimeMillis() / 1000;
         Host.bindMessageService(RuntimeEnvironment.getApplication());
     }
 
@@ -53,14 +60,20 @@ public class HomeTest {
         backEnd.close();
     }
 
+    private void startedWaybill() throws InterruptedException {
+        backEnd.server.addWaybill(PHONE, "WB7", "L-707", true,
+                new BackEndServer.Station("东门店", "30.1", "120.1", now - 60, now + 3600),
+                new BackEndServer.Station("西门店", "30.2", "120.2", now + 7200, now + 9000));
+        backEnd.signIn(PHONE, "李师傅");
+    }
+
     /** the home screen the login result opens */
     private HomeActivity openHome() throws InterruptedException {
         SfPassResultActivity result = Robolectric.buildActivity(SfPassResultActivity.class,
                 new Intent().putExtra("login", 1)).setup().get();
         Intent home = MainLooper.awaitStarted(() -> shadowOf(result).getNextStartedActivity());
-        assertNotNull(home);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
-        return controller.get();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 
     private static String text(View root, int id) {
@@ -79,17 +92,118 @@ public class HomeTest {
 
     @Test
     public void signedInDriverSeesTheCurrentStationAndConfirmsArrivalWithTheSlider() throws Exception {
+        startedWaybill();
         HomeActivity home = openHome();
         View root = home.getWindow().getDecorView();
         assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(root, R.id.tvRouteName))));
         assertEquals("L-707", text(root, R.id.tvLineCode));
-        assertEquals("李师傅", UserInfoManager.getInstance().getName());
+        assertEquals("剩余2店", text(root, R.id.tvLeftRouteCount));
 
         ScrollButtonView slider = home.findViewById(R.id.scrollBtn);
         assertEquals(View.VISIBLE, slider.getVisibility());
         swipe(slider);
 
         assertTrue(MainLooper.idleUntil(() -> backEnd.server.routeStatus(PHONE, "WB7", 0) == 2));
-        assertTrue(MainLooper.idleUntil(() -> backEnd.server.paths().stream().filter("/driver/currenttask"::equals).count() >= 3));
+        // the arrived station offers the hand-over next
+        assertTrue(MainLooper.idleUntil(() -> "右滑确认交付".equals(((TextView) slider.getChildAt(0)).getText().toString())));
+        swipe(slider);
+        Intent delivery = MainLooper.awaitStarted(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals("WB7", delivery.getStringExtra("way_bill_id"));
+        assertEquals("0", delivery.getStringExtra("line_sort"));
+    }
+
+    @Test
+    public void splashSendsADriverWithoutStoredProfileToLoginAndASignedInOneHome() throws Exception {
+        startedWaybill();
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent login = MainLooper.awaitStarted(() -> shadowOf(first).getNextStartedActivity());
+        assertEquals("com.solrodor.passui.LoginActivity", login.getComponent().getClassName());
+
+        openHome();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent home = MainLooper.awaitStarted(() -> shadowOf(again).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickingAStationFromTheRouteListShowsItAndALeftOneOpensItsDetail() throws Exception {
+        startedWaybill();
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(root, R.id.tvRouteName))));
+
+        root.findViewById(R.id.btnRouteList).performClick();
+        Dialog routes = ShadowDialog.getLatestDialog();
+        LinearLayout cards = routes.findViewById(R.id.llRouteList);
+        assertTrue(MainLooper.idleUntil(() -> cards.getChildCount() == 2));
+        cards.getChildAt(1).performClick();
+        assertTrue(MainLooper.idleUntil(() -> "西门店".equals(text(root, R.id.tvRouteName))));
+
+        backEnd.server.station(PHONE, "WB7", 0).routeStatus = 3;
+        root.findViewById(R.id.btnRouteList).performClick();
+        LinearLayout again = ShadowDialog.getLatestDialog().findViewById(R.id.llRouteList);
+        assertTrue(MainLooper.idleUntil(() -> again.getChildCount() == 2));
+        again.getChildAt(0).performClick();
+        assertTrue(MainLooper.idleUntil(() -> home.getSupportFragmentManager()
+                .findFragmentByTag(RouteDetailFragment.class.getName()) != null));
+        RouteDetailFragment detail = (RouteDetailFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(RouteDetailFragment.class.getName());
+        assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(detail.requireView(), R.id.tvStationName))));
+        assertEquals("站点详情", ((TextView) ((ViewGroup) detail.requireView().findViewById(R.id.titleView))
+                .findViewById(R.id.mid)).getText().toString());
+    }
+
+    @Test
+    public void withoutATaskHomeShowsTheFiguresAndStartsTheNextWaybill() throws Exception {
+        backEnd.server.addWaybill(PHONE, "WB8", "L-808", false,
+                new BackEndServer.Station("南门店", "30.1", "120.1", now - 60, now + 3600));
+        backEnd.signIn(PHONE, "李师傅");
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        TextView start = root.findViewById(R.id.tvStartTask);
+        assertTrue(MainLooper.idleUntil(() -> start.getVisibility() == View.VISIBLE));
+        assertEquals("开始任务 L-808", start.getText().toString());
+
+        start.performClick();
+        assertTrue(MainLooper.idleUntil(() -> "南门店".equals(text(root, R.id.tvRouteName))));
+        assertTrue(backEnd.server.isStarted(PHONE, "WB8"));
+        assertEquals(View.GONE, root.findViewById(R.id.homeEmptyPage).getVisibility());
+    }
+
+    @Test
+    public void theMissionDrawerListsTheWaybillsAndShowsThePickedOne() throws Exception {
+        startedWaybill();
+        backEnd.server.addWaybill(PHONE, "WB9", "L-909", true,
+                new BackEndServer.Station("北门店", "30.3", "120.3", now - 60, now + 3600));
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(root, R.id.tvRouteName))));
+
+        root.findViewById(R.id.tvMissionList).performClick();
+        // the drawer slides open frame by frame; Robolectric draws no frames, so they are run here
+        View drawers = root.findViewById(R.id.drawerlayout);
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawers.computeScroll();
+        }
+        RecyclerView missions = root.findViewById(R.id.rvMenu);
+        assertTrue(MainLooper.idleUntil(() -> missions.getAdapter().getItemCount() == 2 && missions.getChildCount() == 2));
+        assertEquals("L-909", text(missions.getChildAt(1), R.id.tvLineCode));
+        missions.getChildAt(1).performClick();
+        assertTrue(MainLooper.idleUntil(() -> "北门店".equals(text(root, R.id.tvRouteName))));
+    }
+
+    @Test
+    public void logoutFromTheUserCentreEndsTheSessionAndOpensLogin() throws Exception {
+        startedWaybill();
+        HomeActivity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        assertTrue(MainLooper.idleUntil(() -> "李师傅".equals(text(home.getWindow().getDecorView(), R.id.tvDriverName))));
+
+        home.findViewById(R.id.tvLogout).performClick();
+        Intent login = MainLooper.awaitStarted(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("com.solrodor.passui.LoginActivity", login.getComponent().getClassName());
+        assertFalse(UserInfoManager.getInstance().initUserInfo());
     }
 }
