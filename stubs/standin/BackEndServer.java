@@ -84,6 +84,8 @@ public final class BackEndServer implements AutoCloseable {
 
     /** the recycled-material items a driver may hand back */
     private static final String[][] RECYCLE_MATERIALS = {{"R1", "周转筐"}, {"R2", "保温箱"}, {"R3", "托盘"}};
+    private static final List<Map<String, String>> UNPACK_TYPES = List.of(
+            Map.of("type", "1", "name", "整箱"), Map.of("type", "2", "name", "拆箱"));
     private static final String[][] EXCEPTION_REASONS = {{"1", "多货"}, {"2", "少货"}, {"3", "破损"}, {"4", "拒收"}};
 
     private final HttpServer server;
@@ -369,6 +371,10 @@ public final class BackEndServer implements AutoCloseable {
             cur.put("eta", String.valueOf(station.eta));
             cur.put("etd", String.valueOf(station.etd));
             cur.put("certs", new ArrayList<>());
+            cur.put("showScan", station.boxCodes.isEmpty() ? 0 : 1);
+            cur.put("boxCode", station.boxCodes);
+            cur.put("unloadOrderList", station.unloadOrders);
+            cur.put("unpackTypeList", UNPACK_TYPES);
             Map<String, Object> task = new HashMap<>();
             task.put("detail", detail);
             task.put("curStation", cur);

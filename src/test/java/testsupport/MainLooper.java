@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import android.content.Intent;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -22,6 +23,19 @@ public final class MainLooper {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Like idleUntil, but the main looper's clock also moves on (100 ms a step), for work the app
+     * posts with a delay.
+     */
+    public static boolean advanceUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
         return done.getAsBoolean();
     }
 

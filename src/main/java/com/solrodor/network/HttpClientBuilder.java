@@ -16,15 +16,18 @@ import okhttp3.OkHttpClient;
 public final class HttpClientBuilder {
     private static final long TIMEOUT_SECONDS = 15;
 
-    static final Interceptor SERVER_SETTING = chain -> {
+    static final Interceptor SERVER_SETTING = chain ->
+            chain.proceed(chain.request().newBuilder().url(serverUrl(chain.request().url().toString())).build());
+
+    /** The url with its scheme, host and port replaced by the setting's, when it is given. */
+    public static String serverUrl(String url) {
         HttpUrl server = HttpUrl.parse(System.getProperty("havitms.server", ""));
-        if (server == null) {
-            return chain.proceed(chain.request());
+        HttpUrl original = HttpUrl.parse(url);
+        if (server == null || original == null) {
+            return url;
         }
-        HttpUrl url = chain.request().url().newBuilder()
-                .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-        return chain.proceed(chain.request().newBuilder().url(url).build());
-    };
+        return original.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+    }
 
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder()
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

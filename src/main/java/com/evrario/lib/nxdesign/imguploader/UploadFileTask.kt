@@ -1,5 +1,7 @@
 package com.evrario.lib.nxdesign.imguploader
 
+import com.solrodor.network.HttpClientBuilder
+
 import android.os.AsyncTask
 import android.webkit.CookieManager
 import java.io.BufferedReader
@@ -86,7 +88,7 @@ open class UploadFileTask(
         var fileInputStream: FileInputStream? = null
         var line: String? = null
         try {
-            conn = URL(uploadUrl).openConnection() as HttpURLConnection
+            conn = URL(HttpClientBuilder.serverUrl(uploadUrl)).openConnection() as HttpURLConnection
             conn.doInput = true      // input
             conn.doOutput = true       // output
             conn.useCaches = false     // disable cache
