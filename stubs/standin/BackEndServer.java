@@ -53,6 +53,8 @@ public final class BackEndServer implements AutoCloseable {
         public String phone = "";
         public boolean load;
         public boolean unload = true;
+        /** pictures of where the cargo goes (urls) */
+        public List<String> cargoPictures = new ArrayList<>();
         /** the box codes to scan at the hand-over; none: no scan */
         public List<String> boxCodes = new ArrayList<>();
         /** the goods unloaded here, by sku number, each of one order */
@@ -371,6 +373,7 @@ public final class BackEndServer implements AutoCloseable {
             cur.put("eta", String.valueOf(station.eta));
             cur.put("etd", String.valueOf(station.etd));
             cur.put("certs", new ArrayList<>());
+            cur.put("devicePosUrl", station.cargoPictures);
             cur.put("showScan", station.boxCodes.isEmpty() ? 0 : 1);
             cur.put("boxCode", station.boxCodes);
             cur.put("unloadOrderList", station.unloadOrders);
@@ -489,6 +492,7 @@ public final class BackEndServer implements AutoCloseable {
         basic.put("phone", station.phone);
         basic.put("waybillId", waybill.id);
         basic.put("cretificates", new ArrayList<>());
+        basic.put("devicePosUrl", station.cargoPictures);
         Map<String, Object> data = new HashMap<>();
         data.put("basicInfo", basic);
         data.put("unloadOrderList", station.unloadOrders);

@@ -25,12 +25,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +50,12 @@ import testsupport.MainLooper;
 public class HomeTest {
     private static final String PHONE = "13800000301";
     private BackEnd backEnd;
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
+
+    private HomeActivity opened(ActivityController<HomeActivity> controller) {
+        homes.add(controller);
+        return controller.get();
+    }
     private long now;
 
     @Before
@@ -57,6 +67,8 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        // home's fragments leave the app-wide notice and event bus only when destroyed
+        for (ActivityController<HomeActivity> controller : homes) controller.pause().stop().destroy();
         backEnd.close();
     }
 
@@ -73,7 +85,7 @@ public class HomeTest {
                 new Intent().putExtra("login", 1)).setup().get();
         Intent home = MainLooper.awaitStarted(() -> shadowOf(result).getNextStartedActivity());
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        return opened(Robolectric.buildActivity(HomeActivity.class, home).setup());
     }
 
     private static String text(View root, int id) {
@@ -205,5 +217,53 @@ public class HomeTest {
         Intent login = MainLooper.awaitStarted(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.solrodor.passui.LoginActivity", login.getComponent().getClassName());
         assertFalse(UserInfoManager.getInstance().initUserInfo());
+    }
+
+    @Test
+    public void theUserCentreShowsTheNewMessageDotAndOpensMessagesAndSettings() throws Exception {
+        startedWaybill();
+        HomeActivity home = openHome();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View dot = home.findViewById(R.id.viewMessageNotice);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        backEnd.server.addMessage(PHONE, 3, "m-9", "新消息");
+        com.evrario.havitms.push.MsgDedupe.Companion.getNewMsgManager().requestNewMsg();
+        assertTrue(MainLooper.idleUntil(() -> dot.getVisibility() == View.VISIBLE));
+
+        home.findViewById(R.id.rlMessage).performClick();
+        assertTrue(MainLooper.idleUntil(() -> dot.getVisibility() == View.GONE));
+        assertEquals("com.evrario.havitms.message.MessageListActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.tvSetting).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        View about = Robolectric.buildActivity(com.evrario.havitms.about.AboutActivity.class, settings).setup().get()
+                .getWindow().getDecorView();
+        assertEquals("版本 1.0", text(about, R.id.tvVersion));
+    }
+
+    @Test
+    public void theCargoPlacePicturesOpenInFullScreenAndTheBackKeyClosesThem() throws Exception {
+        startedWaybill();
+        backEnd.server.station(PHONE, "WB7", 0).cargoPictures.add(backEnd.server.url() + "/img/1.jpg");
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> root.findViewById(R.id.llCargoPlaceTip) != null
+                && root.findViewById(R.id.llCargoPlaceTip).getVisibility() == View.VISIBLE));
+        assertEquals("货位提示：1张图片，0个视频", text(root, R.id.tvCargoPlacePreview));
+
+        root.findViewById(R.id.llCargoPlaceTip).performClick();
+        Intent tips = shadowOf(home).getNextStartedActivity();
+        com.evrario.havitms.home.cargoplacetip.CargoPlaceDetailActivity detail =
+                Robolectric.buildActivity(com.evrario.havitms.home.cargoplacetip.CargoPlaceDetailActivity.class, tips).setup().get();
+        RecyclerView groups = detail.findViewById(R.id.rvCargoPlace);
+        assertTrue(MainLooper.idleUntil(() -> groups.getChildCount() == 1));
+        assertEquals("货位图片", text(groups.getChildAt(0), R.id.tvGroupTitle));
+        ((ViewGroup) groups.getChildAt(0).findViewById(R.id.flGroupContent)).getChildAt(0).performClick();
+        assertTrue(MainLooper.idleUntil(() -> detail.findViewById(com.evrario.imguploader.R.id.tvNumberOf) != null));
+        assertEquals("1/1", text(detail.getWindow().getDecorView(), com.evrario.imguploader.R.id.tvNumberOf));
+        detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(MainLooper.idleUntil(() -> detail.findViewById(com.evrario.imguploader.R.id.tvNumberOf) == null));
     }
 }

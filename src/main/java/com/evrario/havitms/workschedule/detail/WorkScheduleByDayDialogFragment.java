@@ -338,15 +338,8 @@ public final class WorkScheduleByDayDialogFragment extends DialogFragment {
     @java.lang.Override()
     public void onActivityCreated(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
-        // requestFeature only works before the dialog's content is set, and
-        // super.onActivityCreated sets that content, so this has to run first.
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.requestFeature(Window.FEATURE_NO_TITLE);
-            }
-        }
+        // The dialog's style (Dialog_FullScreen2) has no title. Requesting FEATURE_NO_TITLE here
+        // threw: the fragment library sets the dialog's content before onActivityCreated.
         super.onActivityCreated(savedInstanceState);
         // The transparent background and full-screen layout are applied after super, once the
         // content is attached to the window.
