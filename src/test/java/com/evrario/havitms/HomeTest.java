@@ -266,4 +266,27 @@ public class HomeTest {
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(MainLooper.idleUntil(() -> detail.findViewById(com.evrario.imguploader.R.id.tvNumberOf) == null));
     }
+
+    @Test
+    public void arrivalAtALaterStationIsRefusedWhileAnEarlierOneWaitsForItsHandOver() throws Exception {
+        startedWaybill();
+        backEnd.server.station(PHONE, "WB7", 0).routeStatus = 2;
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(root, R.id.tvRouteName))));
+        root.findViewById(R.id.btnRouteList).performClick();
+        LinearLayout cards = ShadowDialog.getLatestDialog().findViewById(R.id.llRouteList);
+        assertTrue(MainLooper.idleUntil(() -> cards.getChildCount() == 2));
+        cards.getChildAt(1).performClick();
+        ScrollButtonView slider = home.findViewById(R.id.scrollBtn);
+        assertTrue(MainLooper.idleUntil(() -> "西门店".equals(text(root, R.id.tvRouteName))
+                && "右滑确认到达".equals(((TextView) slider.getChildAt(0)).getText().toString())));
+
+        swipe(slider);
+        assertTrue(MainLooper.idleUntil(() -> {
+            View message = ShadowDialog.getLatestDialog().findViewById(com.solrodor.commonui.CommonUiResources.Id.content);
+            return message != null && "请先完成东门店的交付".equals(((TextView) message).getText().toString());
+        }));
+        assertEquals(1, backEnd.server.routeStatus(PHONE, "WB7", 1));
+    }
 }

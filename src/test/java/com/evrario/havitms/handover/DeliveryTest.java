@@ -147,6 +147,9 @@ public class DeliveryTest {
         suggestions.getChildAt(0).performClick();
         assertTrue(MainLooper.idleUntil(() -> activity.findViewById(R.id.llItemReasons) != null));
 
+        // without a count the report can't be confirmed
+        View fragmentTitle = activity.findViewById(R.id.titleView);
+        assertFalse(fragmentTitle.findViewById(R.id.right).isEnabled());
         // lack of 2, of which 1 is sent again; more than the lack is refused
         LinearLayout reasons = activity.findViewById(R.id.llItemReasons);
         reasons.getChildAt(1).findViewById(R.id.tvCount).performClick();
@@ -165,7 +168,7 @@ public class DeliveryTest {
         confirmSub.performClick();
         assertFalse(subDialog.isShowing());
 
-        View fragmentTitle = activity.findViewById(R.id.titleView);
+        assertTrue(fragmentTitle.findViewById(R.id.right).isEnabled());
         fragmentTitle.findViewById(R.id.right).performClick();
         LinearLayout exceptions = activity.findViewById(R.id.llExceptionContainer);
         assertTrue(MainLooper.idleUntil(() -> exceptions.getChildCount() == 1));

@@ -112,4 +112,22 @@ public class ScanBoxCodeTest {
         assertTrue(backEnd.server.isDefenceRemoved(PHONE, "WB5"));
         assertEquals("撤防成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void leavingWithUnsubmittedCodesAsksFirstAndDropsThem() throws Exception {
+        BoxCodeSet codes = new BoxCodeSet();
+        codes.initData(Arrays.asList("BOX-1", "BOX-2"));
+        ScanBoxCodeActivity activity = scanner(codes, false);
+        CameraDevice.feed(qr("BOX-1"));
+        TextView count = activity.findViewById(R.id.tv_count);
+        assertTrue(MainLooper.advanceUntil(() -> "1/2".equals(count.getText().toString())));
+
+        activity.onBackPressed();
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您还没有提交，确认退出？", ((TextView) prompt.findViewById(com.solrodor.commonui.CommonUiResources.Id.content)).getText().toString());
+        assertTrue(!activity.isFinishing());
+        prompt.findViewById(com.solrodor.commonui.CommonUiResources.Id.ok).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }
