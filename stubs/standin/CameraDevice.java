@@ -24,11 +24,20 @@ public final class CameraDevice {
         scene = picture;
     }
 
+    private static String decodedFile;
+    private static Bitmap decoded;
+
     /** the current frame, or null when the camera sees nothing */
-    public static Bitmap currentFrame() {
+    public static synchronized Bitmap currentFrame() {
         if (scene != null) return scene;
         String file = System.getProperty("havitms.camera");
-        return file == null ? null : BitmapFactory.decodeFile(file);
+        if (file == null) return null;
+        // the scanner asks for a frame several times a second: the file is read once
+        if (!file.equals(decodedFile)) {
+            decoded = BitmapFactory.decodeFile(file);
+            decodedFile = file;
+        }
+        return decoded;
     }
 
     /** a JPEG photo of what the camera sees */

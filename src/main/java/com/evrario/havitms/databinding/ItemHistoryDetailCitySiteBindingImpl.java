@@ -4,33 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-import com.evrario.havitms.BR;
 import com.evrario.havitms.R;
 import com.evrario.havitms.model.CityStationItem;
 
 /** Binds layout item_history_detail_city_site to its variable "data" (as the data-binding compiler would). */
-public class ItemHistoryDetailCitySiteBindingImpl extends ViewDataBinding {
+public class ItemHistoryDetailCitySiteBindingImpl extends ItemBinding<CityStationItem> {
     private final TextView tv_city_name;
-    private CityStationItem data;
 
     public ItemHistoryDetailCitySiteBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, CityStationItem.class);
         tv_city_name = root.findViewById(R.id.tv_city_name);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.data) return false;
-        data = (CityStationItem) value;
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        CityStationItem d = data;
-        if (d == null) return;
+    void bind(CityStationItem d) {
         tv_city_name.setText(d.getCityName());
     }
 }

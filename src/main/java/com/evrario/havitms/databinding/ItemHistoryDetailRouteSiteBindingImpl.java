@@ -4,38 +4,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-import com.evrario.havitms.BR;
 import com.evrario.havitms.R;
 import com.evrario.havitms.home.ServerTime;
 import com.evrario.havitms.model.RouteStationItem;
 
 /** Binds layout item_history_detail_route_site to its variable "data" (as the data-binding compiler would). */
-public class ItemHistoryDetailRouteSiteBindingImpl extends ViewDataBinding {
+public class ItemHistoryDetailRouteSiteBindingImpl extends ItemBinding<RouteStationItem> {
     private final TextView tv_line_sort;
     private final TextView tv_station_name;
     private final TextView tv_time;
-    private RouteStationItem data;
 
     public ItemHistoryDetailRouteSiteBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, RouteStationItem.class);
         tv_line_sort = root.findViewById(R.id.tv_line_sort);
         tv_station_name = root.findViewById(R.id.tv_station_name);
         tv_time = root.findViewById(R.id.tv_time);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.data) return false;
-        data = (RouteStationItem) value;
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        RouteStationItem d = data;
-        if (d == null) return;
+    void bind(RouteStationItem d) {
         tv_line_sort.setText(d.getLineSort());
         tv_station_name.setText(d.getStationName());
         String seconds = d.getArriveTimeStamp();

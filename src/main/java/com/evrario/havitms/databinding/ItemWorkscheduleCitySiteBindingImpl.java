@@ -4,33 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-import com.evrario.havitms.BR;
 import com.evrario.havitms.R;
 import com.evrario.havitms.model.WorkScheduleCitySiteModel;
 
 /** Binds layout item_workschedule_city_site to its variable "data" (as the data-binding compiler would). */
-public class ItemWorkscheduleCitySiteBindingImpl extends ViewDataBinding {
+public class ItemWorkscheduleCitySiteBindingImpl extends ItemBinding<WorkScheduleCitySiteModel> {
     private final TextView tv_city_name;
-    private WorkScheduleCitySiteModel data;
 
     public ItemWorkscheduleCitySiteBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, WorkScheduleCitySiteModel.class);
         tv_city_name = root.findViewById(R.id.tv_city_name);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.data) return false;
-        data = (WorkScheduleCitySiteModel) value;
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        WorkScheduleCitySiteModel d = data;
-        if (d == null) return;
+    void bind(WorkScheduleCitySiteModel d) {
         tv_city_name.setText(d.getCityName());
     }
 }

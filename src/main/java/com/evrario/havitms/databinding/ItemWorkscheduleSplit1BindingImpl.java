@@ -3,26 +3,14 @@ package com.evrario.havitms.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import com.evrario.havitms.BR;
 
 /** Binds layout item_workschedule_split_1 to its variable "data" (as the data-binding compiler would). */
-public class ItemWorkscheduleSplit1BindingImpl extends ViewDataBinding {
-    private Object data;
-
+public class ItemWorkscheduleSplit1BindingImpl extends ItemBinding<Object> {
     public ItemWorkscheduleSplit1BindingImpl(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, Object.class);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.data) return false;
-        data = (Object) value;
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
+    void bind(Object d) {
     }
 }
