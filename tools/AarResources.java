@@ -42,8 +42,10 @@ import java.util.zip.ZipInputStream;
  *   <li>aapt 10 only knows framework attrs up to API 29 (framework-res.apk of Debian): builds a
  *       tiny extra "android" package declaring the newer public attrs (android:lStar, ...) with
  *       their real ids, read from android.R$attr in the android-all jar.</li>
- *   <li>Runs aapt: the app's res + every AAR's res -> R.java for the app package and for every
- *       AAR package (--extra-packages), and a binary resources apk for Robolectric.</li>
+ *   <li>Runs aapt: the app's res + every AAR's res (but those named in classesOnly, whose
+ *       resources clash with a newer library's and whose used classes need none) -> R.java for
+ *       the app package and for every AAR package (--extra-packages), and a binary resources apk
+ *       for Robolectric.</li>
  * </ol>
  */
 public class AarResources {
@@ -65,6 +67,7 @@ public class AarResources {
         String aapt = a.getOrDefault("aapt", "aapt");
         String frameworkRes = a.getOrDefault("frameworkRes", "/usr/share/android-framework-res/framework-res.apk");
         String maxResVersion = a.getOrDefault("maxResVersion", "29");
+        List<String> classesOnly = List.of(a.getOrDefault("classesOnly", "").split("[:,\\s]+"));
 
         if (!Files.isRegularFile(Paths.get(frameworkRes))) {
             fail(frameworkRes + " is missing: apt-get install aapt android-framework-res");
@@ -128,6 +131,9 @@ public class AarResources {
             Files.write(fpFile, fp.toString().getBytes(StandardCharsets.UTF_8));
         }
         for (Path aar : aars) {
+            if (classesOnly.contains(aar.getFileName().toString().replaceFirst("-[^-]+\\.aar$", ""))) {
+                continue;
+            }
             Path dir = aarDir.resolve(aar.getFileName().toString().replaceFirst("\\.aar$", ""));
             Path res = dir.resolve("res");
             if (Files.isDirectory(res) && !isEmpty(res)) {

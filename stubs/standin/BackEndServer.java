@@ -53,8 +53,10 @@ public final class BackEndServer implements AutoCloseable {
         public String phone = "";
         public boolean load;
         public boolean unload = true;
-        /** pictures of where the cargo goes (urls) */
+        /** pictures of where the cargo goes, of its surroundings, and videos of the station (urls) */
         public List<String> cargoPictures = new ArrayList<>();
+        public List<String> aroundPictures = new ArrayList<>();
+        public List<String> videos = new ArrayList<>();
         /** the box codes to scan at the hand-over; none: no scan */
         public List<String> boxCodes = new ArrayList<>();
         /** the goods unloaded here, by sku number, each of one order */
@@ -117,7 +119,10 @@ public final class BackEndServer implements AutoCloseable {
         return signIn;
     }
 
-    /** A driver who can sign in with phone and password and whose profile the app gets. */
+    /**
+     * A driver who can sign in with phone and password and whose profile the app gets; the phone is
+     * the id of the sign-in account, by which the driver stays known after a change of number.
+     */
     public synchronized Driver addDriver(String phone, String password, String name) {
         signIn.addAccount(phone, password, false);
         Driver driver = new Driver();
@@ -232,7 +237,8 @@ public final class BackEndServer implements AutoCloseable {
             return;
         }
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-        String phone = signIn.phoneOfSession(params.get("USS"));
+        // a driver is known by the sign-in account, which keeps its id when its phone changes
+        String phone = signIn.accountOfSession(params.get("USS"));
         Map<String, Object> answer;
         synchronized (this) {
             answer = phone == null ? error(ERRNO_SESSION_ENDED, "登录已过期，请重新登录") : answer(path, params, phone);
@@ -374,6 +380,8 @@ public final class BackEndServer implements AutoCloseable {
             cur.put("etd", String.valueOf(station.etd));
             cur.put("certs", new ArrayList<>());
             cur.put("devicePosUrl", station.cargoPictures);
+            cur.put("deviceAroundUrl", station.aroundPictures);
+            cur.put("stationVideoUrl", station.videos);
             cur.put("showScan", station.boxCodes.isEmpty() ? 0 : 1);
             cur.put("boxCode", station.boxCodes);
             cur.put("unloadOrderList", station.unloadOrders);
@@ -493,9 +501,12 @@ public final class BackEndServer implements AutoCloseable {
         basic.put("waybillId", waybill.id);
         basic.put("cretificates", new ArrayList<>());
         basic.put("devicePosUrl", station.cargoPictures);
+        basic.put("deviceAroundUrl", station.aroundPictures);
+        basic.put("stationVideoUrl", station.videos);
         Map<String, Object> data = new HashMap<>();
         data.put("basicInfo", basic);
         data.put("unloadOrderList", station.unloadOrders);
+        data.put("unpackTypeList", UNPACK_TYPES);
         if (station.delivery != null) {
             Gson gson = new Gson();
             Map<String, Object> pay = new HashMap<>();

@@ -38,6 +38,8 @@ public final class SignInServer implements AutoCloseable {
     static final int ERRNO_TOKEN = 20008;
 
     private static final class Account {
+        /** the account's id, which stays when its phone changes: the phone it was made with */
+        String uid;
         String phone;
         String password;
         boolean initialPassword;
@@ -48,8 +50,8 @@ public final class SignInServer implements AutoCloseable {
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** one-step tokens (validated code, initial password) to the phone they were given for */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
-    /** USS and STOKEN values to the phone of their session */
-    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** USS and STOKEN values to the account of their session */
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
 
@@ -73,6 +75,7 @@ public final class SignInServer implements AutoCloseable {
     /** An account that may sign in; with initialPassword it must set a new password first. */
     public void addAccount(String phone, String password, boolean initialPassword) {
         Account account = new Account();
+        account.uid = phone;
         account.phone = phone;
         account.password = PasswordEncoder.encode(password);
         account.initialPassword = initialPassword;
@@ -97,9 +100,10 @@ public final class SignInServer implements AutoCloseable {
         return sessions.containsKey(uss);
     }
 
-    /** The phone of a signed-in session (its USS or STOKEN), or null. */
-    public String phoneOfSession(String token) {
-        return token == null ? null : sessions.get(token);
+    /** The account id of a signed-in session (its USS or STOKEN), or null. */
+    public String accountOfSession(String token) {
+        Account account = token == null ? null : sessions.get(token);
+        return account == null ? null : account.uid;
     }
 
     @Override
@@ -223,6 +227,7 @@ public final class SignInServer implements AutoCloseable {
                     return error(ERRNO_PHONE_TAKEN, "该手机号已注册");
                 }
                 Account account = new Account();
+                account.uid = phone;
                 account.phone = phone;
                 account.password = str(params, "upass");
                 accounts.put(phone, account);
@@ -248,14 +253,13 @@ public final class SignInServer implements AutoCloseable {
                 Account account = accounts.remove(session);
                 account.phone = phone;
                 accounts.put(phone, account);
-                sessions.replaceAll((key, value) -> value.equals(session) ? phone : value);
                 return ok("");
             }
             case "/api/logout": {
                 if (session == null) {
                     return error(ERRNO_NOT_LOGGED_IN, "请先登录");
                 }
-                sessions.values().removeIf(session::equals);
+                sessions.values().removeIf(account -> account.phone.equals(session));
                 return ok("");
             }
             default:
@@ -266,8 +270,8 @@ public final class SignInServer implements AutoCloseable {
     private Map<String, Object> login(HttpExchange exchange, Account account) {
         String uss = newToken();
         String stoken = newToken();
-        sessions.put(uss, account.phone);
-        sessions.put(stoken, account.phone);
+        sessions.put(uss, account);
+        sessions.put(stoken, account);
         exchange.getResponseHeaders().add("Set-Cookie", "USS=" + uss + "; Path=/");
         exchange.getResponseHeaders().add("Set-Cookie", "PTOKEN=" + newToken() + "; Path=/");
         Map<String, Object> data = new HashMap<>();
@@ -293,7 +297,7 @@ public final class SignInServer implements AutoCloseable {
         for (String cookie : cookieHeader.split(";")) {
             String[] pair = cookie.trim().split("=", 2);
             if (pair.length == 2 && (pair[0].equals("USS") || pair[0].equals("STOKEN")) && sessions.containsKey(pair[1])) {
-                return sessions.get(pair[1]);
+                return sessions.get(pair[1]).phone;
             }
         }
         return null;

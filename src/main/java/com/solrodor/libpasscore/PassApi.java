@@ -262,8 +262,13 @@ public final class PassApi {
         logger = passLogger;
     }
 
+    /** The logger that the library's own log lines go through. */
+    public static PassLogger getLogger() {
+        return logger;
+    }
+
     public static String getPhone() {
-        return PassManager.getInstance().getPlatform();
+        return PassManager.getInstance().getPhone();
     }
 
 }

@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.evrario.havitms.location.LocationHelper;
 import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.passport.LoginManager;
@@ -26,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.solrodor.libpasscore.PassApi;
 import com.solrodor.mapsdk.location.AppLocationManager;
+import com.solrodor.mapsdk.location.SFLocation;
 import com.solrodor.passui.LoginActivity;
 
 import org.junit.After;
@@ -43,6 +42,7 @@ import java.util.List;
 
 import standin.BackEndServer;
 import testsupport.BackEnd;
+import testsupport.Gps;
 import testsupport.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,23 +129,24 @@ public class AppStartTest {
     public void fixesGoUpInBatchesOfThirtyAndLeaveTheCacheOnceTaken() throws Exception {
         backEnd.signIn("13800000103", "赵师傅");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Gps.newLocationManager();
         LocationHelper.getInstance().startLocate();
         AppLocationManager.getInstance().startLocate2();
+        SFLocation[] first = new SFLocation[1];
         for (int i = 0; i < 30; i++) {
-            AMapLocation fix = new AMapLocation("lbs");
-            fix.setLatitude(30.1 + i * 0.001);
-            fix.setLongitude(120.1 + i * 0.001);
-            fix.setSpeed(36f);
-            AMapLocationClient.feed(fix);
-            shadowOf(Looper.getMainLooper()).idle();
+            int fixes = i;
+            Gps.at(30.1 + i * 0.001, 120.1 + i * 0.001, 36f);
+            assertTrue(Gps.runUntil(() -> AppLocationManager.getInstance().getCachedLocations().size() > fixes
+                    || !server.uploadedLocations("13800000103").isEmpty()));
+            if (first[0] == null) first[0] = AppLocationManager.getInstance().getCachedLocations().get(0);
         }
         assertTrue(MainLooper.idleUntil(() -> !server.uploadedLocations("13800000103").isEmpty()));
 
         JsonArray points = JsonParser.parseString(server.uploadedLocations("13800000103").get(0)).getAsJsonArray();
         assertEquals(30, points.size());
-        JsonArray first = points.get(0).getAsJsonArray();
-        assertEquals(30.1, first.get(0).getAsDouble(), 1e-6);
-        assertEquals(10.0, first.get(2).getAsDouble(), 1e-6);
+        JsonArray point = points.get(0).getAsJsonArray();
+        assertEquals(first[0].getLatitude(), point.get(0).getAsDouble(), 1e-6);
+        assertEquals(10.0, point.get(2).getAsDouble(), 1e-6);
         assertTrue(MainLooper.idleUntil(() -> AppLocationManager.getInstance().getCachedLocations().isEmpty()));
         LocationHelper.getInstance().stopLocate();
         AppLocationManager.getInstance().stopLocate();

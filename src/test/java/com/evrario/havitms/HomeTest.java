@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.click;
+import static testsupport.Steps.type;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.evrario.havitms.home.view.ScrollButtonView;
 import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.passport.SfPassResultActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.solrodor.passui.ModifyMobileNumActivity;
 
 import java.time.Duration;
 
@@ -40,15 +43,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackEndServer;
+import standin.SignInServer;
 import testsupport.BackEnd;
 import testsupport.Host;
 import testsupport.MainLooper;
+import testsupport.SignIn;
 
 /** The driver signs in, lands on home with the current station and works it there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SfApplication.class)
 public class HomeTest {
     private static final String PHONE = "13800000301";
+    private static final String NEW_PHONE = "13900000301";
     private BackEnd backEnd;
     private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
 
@@ -217,6 +223,43 @@ public class HomeTest {
         Intent login = MainLooper.awaitStarted(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.solrodor.passui.LoginActivity", login.getComponent().getClassName());
         assertFalse(UserInfoManager.getInstance().initUserInfo());
+    }
+
+    @Test
+    public void aDriverWhoChangesTheNumberFromTheUserCentreStaysTheSameDriver() throws Exception {
+        startedWaybill();
+        HomeActivity home = openHome();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertTrue(MainLooper.idleUntil(() -> "李师傅".equals(text(home.getWindow().getDecorView(), R.id.tvDriverName))));
+        SignInServer signIn = backEnd.server.signIn();
+
+        home.findViewById(R.id.tvModifyMobile).performClick();
+        ModifyMobileNumActivity modify = Robolectric.buildActivity(ModifyMobileNumActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(MainLooper.idleUntil(() -> signIn.smsCode(PHONE) != null));
+        type(modify, com.solrodor.passui.R.id.et_sms_code, signIn.smsCode(PHONE));
+        click(modify, com.solrodor.passui.R.id.btn_switch);
+        assertTrue(MainLooper.idleUntil(() -> modify.findViewById(com.solrodor.passui.R.id.btn_modify_phone) != null));
+        type(modify, com.solrodor.passui.R.id.et_phone, NEW_PHONE);
+        click(modify, com.solrodor.passui.R.id.btn_send_sms);
+        assertTrue(MainLooper.idleUntil(() -> signIn.smsCode(NEW_PHONE) != null));
+        type(modify, com.solrodor.passui.R.id.et_sms_code, signIn.smsCode(NEW_PHONE));
+        click(modify, com.solrodor.passui.R.id.btn_modify_phone);
+        // back on the user centre, still signed in as the same driver
+        assertTrue(MainLooper.idleUntil(modify::isFinishing));
+        boolean[] updated = new boolean[1];
+        UserInfoManager.UserInfoUpdateListener listener = () -> updated[0] = true;
+        UserInfoManager.getInstance().registUserInfoUpdateListener(listener);
+        UserInfoManager.getInstance().updateUserInfo();
+        assertTrue(MainLooper.idleUntil(() -> updated[0]));
+        UserInfoManager.getInstance().unregistUserInfoListener(listener);
+        assertEquals("李师傅", UserInfoManager.getInstance().getName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // signed in again with the new number, the driver finds the same waybill
+        SignIn.login(signIn, NEW_PHONE);
+        View root = openHome().getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(root, R.id.tvRouteName))));
     }
 
     @Test

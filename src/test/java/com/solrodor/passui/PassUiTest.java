@@ -3,8 +3,11 @@ package com.solrodor.passui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.click;
+import static testsupport.Steps.type;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.solrodor.libpasscore.PassApi;
 import com.solrodor.libpasscore.navigation.PassNavigator;
@@ -50,24 +52,6 @@ public class PassUiTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** the view in the step on screen (the steps before it stay in the activity, hidden) */
-    private static View view(FragmentActivity activity, int id) {
-        for (androidx.fragment.app.Fragment step : activity.getSupportFragmentManager().getFragments()) {
-            if (step.isVisible() && step.getView() != null && step.getView().findViewById(id) != null) {
-                return step.getView().findViewById(id);
-            }
-        }
-        return activity.findViewById(id);
-    }
-
-    private static void type(FragmentActivity activity, int id, String text) {
-        ((EditText) view(activity, id)).setText(text);
-    }
-
-    private static void click(FragmentActivity activity, int id) {
-        view(activity, id).performClick();
-    }
-
     /** Opens the login screen the way the app does and returns it. */
     private LoginActivity openLogin(int type) {
         PassUiLauncher.openLoginByType(type);
@@ -100,6 +84,27 @@ public class PassUiTest {
         assertTrue(login.isFinishing());
         assertTrue(PassApi.isLoggedIn());
         assertTrue(server.hasSession(PassApi.getUss()));
+        assertEquals("13800000001", PassApi.getPhone());
+    }
+
+    @Test
+    public void theLoggerThatWasSetGetsTheLibrarysRequestAndResponseLines() throws Exception {
+        java.util.List<String> lines = new java.util.concurrent.CopyOnWriteArrayList<>();
+        PassUiLauncher.setLogger(new com.solrodor.libpasscore.log.PassLogger() {
+            @Override
+            public void log(String tag, String message) {
+                lines.add(tag + " " + message);
+            }
+        });
+        try {
+            PassApi.sendSmsCode("13800000009", new com.solrodor.libpasscore.sms.SmsCodeCallback() {
+            });
+            assertTrue(MainLooper.idleUntil(() -> lines.stream().anyMatch(line -> line.startsWith("JsonCallback "))));
+            assertTrue(lines.stream().anyMatch(line -> line.startsWith("NetInterface request: ")));
+            assertTrue(lines.stream().anyMatch(line -> line.startsWith("NetInterface response: ")));
+        } finally {
+            PassUiLauncher.setLogger(null);
+        }
     }
 
     @Test
@@ -167,7 +172,10 @@ public class PassUiTest {
         type(forgot, R.id.et_new_pwd, "remembered");
         type(forgot, R.id.et_confirm_new_pwd, "remembered");
         click(forgot, R.id.btn_confirm);
-        assertEquals(1, awaitStarted().getIntExtra("forgot_pwd", 0));
+        // back on the login screen under it, with no other screen opened
+        assertTrue(MainLooper.idleUntil(forgot::isFinishing));
+        assertNull(nextStarted());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -197,7 +205,9 @@ public class PassUiTest {
         type(register, R.id.et_new_pwd, "fresh");
         type(register, R.id.et_confirm_new_pwd, "fresh");
         click(register, R.id.btn_register);
-        assertEquals(1, awaitStarted().getIntExtra("register", 0));
+        assertTrue(MainLooper.idleUntil(register::isFinishing));
+        assertNull(nextStarted());
+        assertFalse(login.isFinishing());
         assertTrue(server.hasAccount("13800000005"));
     }
 
@@ -217,7 +227,8 @@ public class PassUiTest {
         assertTrue(MainLooper.idleUntil(() -> server.smsCode("13900000006") != null));
         type(modify, R.id.et_sms_code, server.smsCode("13900000006"));
         click(modify, R.id.btn_modify_phone);
-        assertEquals(1, awaitStarted().getIntExtra("modify_mobile", 0));
+        assertTrue(MainLooper.idleUntil(modify::isFinishing));
+        assertNull(nextStarted());
         assertTrue(server.hasAccount("13900000006"));
         assertFalse(server.hasAccount("13800000006"));
     }

@@ -19,13 +19,16 @@ public class PassNavigator {
     }
 
     /**
-     * The flow ended well: the host's result activity gets the int extra named by the tag set to
-     * 1, and the flow's screen closes.
+     * The flow ended well and its screen closes. A login is the host's result: its result
+     * activity gets the int extra "login" set to 1. The other flows return to the screen under
+     * them.
      */
     public void navigate(Activity activity) {
-        Intent intent = new Intent(ACTION_RESULT).setPackage(activity.getPackageName());
-        intent.putExtra(tag, 1);
-        activity.startActivity(intent);
+        if ("login".equals(tag)) {
+            Intent intent = new Intent(ACTION_RESULT).setPackage(activity.getPackageName());
+            intent.putExtra(tag, 1);
+            activity.startActivity(intent);
+        }
         activity.finish();
     }
 

@@ -3,7 +3,7 @@ package com.solrodor.libpasscore.network;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.util.Log;
+import com.solrodor.libpasscore.PassApi;
 
 import com.solrodor.libpasscore.model.NetRequest;
 import com.solrodor.libpasscore.model.RemoteBitmapModel;
@@ -56,7 +56,7 @@ class BitmapRequestTask extends BackgroundTask<Void, Void, RemoteBitmapModel> {
             model = sendRequest(request.getMethod(), request.getUrl(),
                     request.getBody(), header);
             ++time;
-            Log.e("NetInterface", "time: " + time + ", result: " + model);
+            PassApi.getLogger().log("NetInterface", "time: " + time + ", result: " + model);
         }
         return model;
     }
@@ -206,7 +206,7 @@ class BitmapRequestTask extends BackgroundTask<Void, Void, RemoteBitmapModel> {
 
     @Override
     protected RemoteBitmapModel doInBackground(Void... params) {
-        Log.i("NetInterface", "request: " + request);
+        PassApi.getLogger().log("NetInterface", "request: " + request);
         if (null == request) {
             return null;
         }

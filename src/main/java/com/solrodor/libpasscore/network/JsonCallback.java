@@ -1,6 +1,6 @@
 package com.solrodor.libpasscore.network;
 
-import android.util.Log;
+import com.solrodor.libpasscore.PassApi;
 
 import com.google.gson.Gson;
 
@@ -21,7 +21,7 @@ public abstract class JsonCallback<T> implements ResultCallback {
     public void onSuccess(String result) {
         T obj = null;
         try {
-            Log.e("JsonCallback", getClass()
+            PassApi.getLogger().log("JsonCallback", getClass()
                     + "," + getClass().getSuperclass()
                     + "," + getResultType() + ",Result:" + result);
             // The result type is read on every call. A cast failure there is caught here and

@@ -1,7 +1,7 @@
 package com.solrodor.libpasscore.network;
 
 import android.text.TextUtils;
-import android.util.Log;
+import com.solrodor.libpasscore.PassApi;
 
 import com.solrodor.libpasscore.PassManager;
 import com.solrodor.libpasscore.model.BaseModel;
@@ -75,7 +75,7 @@ class NetTask extends BackgroundTask<Void, Void, String> {
                     request.getBody(),
                     headers);
             time++;
-            Log.e("NetInterface", "time: " + time + ", result: " + result);
+            PassApi.getLogger().log("NetInterface", "time: " + time + ", result: " + result);
         }
         return result;
     }
@@ -235,7 +235,7 @@ class NetTask extends BackgroundTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        Log.i("NetInterface", "request: " + request);
+        PassApi.getLogger().log("NetInterface", "request: " + request);
         if (request == null) return "";
 
         return requestWithRetry(request, headers);
@@ -244,7 +244,7 @@ class NetTask extends BackgroundTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        Log.i("NetInterface", "response: " + result);
+        PassApi.getLogger().log("NetInterface", "response: " + result);
 
         BaseModel baseModel = BaseModel.fromJson(result);
         if (callback != null) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.evrario.havitms.R;
 import com.evrario.havitms.SfApplication;
 import com.evrario.havitms.handover.uploadarrivalphoto.UploadArrivalPhotoActivity;
@@ -134,6 +137,39 @@ public class DeliveryTest {
             List<SealedUri> pictures = NXImageUploader.INSTANCE.getDataList(activity, containerId);
             return !pictures.isEmpty() && pictures.get(pictures.size() - 1) instanceof SealedUri.Uploaded;
         }));
+    }
+
+    @Test
+    public void aRowSwipedOpenShowsItsDeleteActionWhichRemovesIt() throws Exception {
+        DeliverCommitActivity activity = open();
+        assertTrue(MainLooper.idleUntil(() -> backEnd.server.paths().contains("/driver/inventorylist")));
+        activity.findViewById(R.id.tvAddProduct).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LinearLayout choices = popup.getContentView().findViewById(R.id.llProductChoices);
+        int offered = choices.getChildCount();
+        ((CheckBox) choices.getChildAt(0)).setChecked(true);
+        popup.getContentView().findViewById(R.id.tvAddProductConfirm).performClick();
+        LinearLayout rows = activity.findViewById(R.id.llProductItemContainer);
+        SwipeLayout row = (SwipeLayout) rows.getChildAt(0);
+        MainLooper.idleUntil(() -> row.getWidth() > 0);
+
+        // the driver drags the row to the left, past half of its delete action (80dp)
+        long time = SystemClock.uptimeMillis();
+        float x = row.getWidth() - 10;
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x - step * 6, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 60, y, 0));
+        assertTrue(MainLooper.advanceUntil(() -> {
+            row.computeScroll();
+            return row.getOpenStatus() == SwipeLayout.Status.Open;
+        }));
+
+        row.findViewById(R.id.tvDelete).performClick();
+        assertEquals(0, rows.getChildCount());
+        assertEquals(offered, choices.getChildCount());
     }
 
     @Test

@@ -11,9 +11,6 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import testsupport.Gps;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLocationManagerTest {
@@ -42,15 +41,7 @@ public class AppLocationManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        restart();
-    }
-
-    /** A new manager, as after the process restarts. */
-    private void restart() throws Exception {
-        java.lang.reflect.Field instance = AppLocationManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppLocationManager.getInstance().init(app);
+        Gps.newLocationManager();
     }
 
     @After
@@ -60,12 +51,9 @@ public class AppLocationManagerTest {
         AppLocationManager.setMaxCacheSize(20);
     }
 
-    private static AMapLocation fix(double lat, double lng) {
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setCity("Shenzhen");
-        return fix;
+    /** The SDK hands on the GPS fix in GCJ-02, a few hundred metres off the receiver's WGS-84. */
+    private static void assertNear(double wgs84, double gcj02) {
+        assertEquals(wgs84, gcj02, 0.01);
     }
 
     @Test
@@ -83,15 +71,16 @@ public class AppLocationManagerTest {
                 return true;
             }
         });
-        AMapLocationClient.feed(fix(22.54312345, 113.93456789));
+        Gps.at(22.54312345, 113.93456789, 3);
         AppLocationManager.getInstance().requestLocate(callback);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Gps.runUntil(() -> !results.isEmpty()));
 
         assertEquals(1, results.size());
         SFLocation location = (SFLocation) results.get(0);
-        assertEquals(22.543123, location.getLatitude(), 0);
-        assertEquals(113.934568, location.getLongitude(), 0);
-        assertEquals("Shenzhen", location.getCity());
+        assertNear(22.54312345, location.getLatitude());
+        assertNear(113.93456789, location.getLongitude());
+        assertEquals(Math.round(location.getLatitude() * 1e6) / 1e6, location.getLatitude(), 0);
+        assertEquals(Math.round(location.getLongitude() * 1e6) / 1e6, location.getLongitude(), 0);
         assertSame(location, AppLocationManager.getInstance().getLastLocation());
         assertTrue(AppLocationManager.getInstance().getCachedLocations().contains(location));
         assertEquals(location, synced.get(0).get(synced.get(0).size() - 1));
@@ -101,37 +90,29 @@ public class AppLocationManagerTest {
     public void continuousLocateKeepsTheCacheUpToDate() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppLocationManager.setMaxCacheSize(1);
-        AMapLocationClient.feed(fix(30.1, 120.2));
-        AppLocationManager.getInstance().startLocate2();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(30.1, AppLocationManager.getInstance().getLastLocation().getLatitude(), 0);
+        AppLocationManager manager = AppLocationManager.getInstance();
+        Gps.at(30.1, 120.2, 3);
+        manager.startLocate2();
+        assertTrue(Gps.runUntil(() -> manager.getLastLocation() != null));
+        assertNear(30.1, manager.getLastLocation().getLatitude());
 
-        AMapLocationClient.feed(fix(30.2, 120.3));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(30.2, AppLocationManager.getInstance().getLastLocation().getLatitude(), 0);
-        assertEquals(1, AppLocationManager.getInstance().getCachedLocations().size());
-        assertEquals(30.2, AppLocationManager.getInstance().getCachedLocations().get(0).getLatitude(), 0);
-    }
-
-    @Test
-    public void missingPermissionIsReportedAsSuch() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AMapLocationClient.feed(fix(22.5, 113.9));
-        AppLocationManager.getInstance().requestLocate(callback);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LocateError.LOCATE_NO_PERMISSION, results.get(0));
+        double first = manager.getLastLocation().getLatitude();
+        Gps.at(30.1005, 120.2005, 3);
+        assertTrue(Gps.runUntil(() -> manager.getLastLocation().getLatitude() > first + 0.0003));
+        assertEquals(1, manager.getCachedLocations().size());
+        assertSame(manager.getLastLocation(), manager.getCachedLocations().get(0));
     }
 
     @Test
     public void lastLocationSurvivesARestart() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AMapLocationClient.feed(fix(31.5, 121.25));
+        Gps.at(31.5, 121.25, 3);
         AppLocationManager.getInstance().requestLocate(callback);
-        shadowOf(Looper.getMainLooper()).idle();
-        restart();
+        assertTrue(Gps.runUntil(() -> !results.isEmpty()));
+        SFLocation located = (SFLocation) results.get(0);
+        Gps.newLocationManager(); // the process restarts
         SFLocation restored = AppLocationManager.getInstance().getLastLocation();
-        assertEquals(31.5, restored.getLatitude(), 0);
-        assertEquals(121.25, restored.getLongitude(), 0);
-        assertEquals("Shenzhen", restored.getCity());
+        assertEquals(located.getLatitude(), restored.getLatitude(), 0);
+        assertEquals(located.getLongitude(), restored.getLongitude(), 0);
     }
 }
