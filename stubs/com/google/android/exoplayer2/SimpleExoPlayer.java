@@ -7,13 +7,18 @@ import android.os.Looper;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * STAND-IN for ExoPlayer 2 (not served here): a plain player that lets the app's video screen run.
- * It decodes nothing; a prepared source with a usable uri goes from buffering to ready, any other
- * ends in a playback error.
+ * It decodes nothing, but opens the prepared source: it goes from buffering to ready when the
+ * file exists or the http(s) server answers it with its content, and ends in a playback error
+ * otherwise.
  */
 public class SimpleExoPlayer implements Player {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -31,17 +36,39 @@ public class SimpleExoPlayer implements Player {
 
     public void prepare(MediaSource source) {
         main.post(() -> report(STATE_BUFFERING));
-        main.post(() -> {
-            Uri uri = source instanceof ExtractorMediaSource ? ((ExtractorMediaSource) source).getUri() : null;
-            String scheme = uri == null ? null : uri.getScheme();
-            if (scheme != null && (scheme.startsWith("http") || scheme.equals("file"))) {
-                report(STATE_READY);
-            } else if (!released) {
-                for (EventListener listener : new ArrayList<>(listeners)) {
-                    listener.onPlayerError(new ExoPlaybackException("no playable source: " + uri));
+        Uri uri = source instanceof ExtractorMediaSource ? ((ExtractorMediaSource) source).getUri() : null;
+        new Thread(() -> {
+            boolean opened = opens(uri);
+            main.post(() -> {
+                if (opened) {
+                    report(STATE_READY);
+                } else if (!released) {
+                    for (EventListener listener : new ArrayList<>(listeners)) {
+                        listener.onPlayerError(new ExoPlaybackException("the source can't be opened: " + uri));
+                    }
                 }
-            }
-        });
+            });
+        }, "player-source").start();
+    }
+
+    private static boolean opens(Uri uri) {
+        String scheme = uri == null ? null : uri.getScheme();
+        if ("file".equals(scheme)) {
+            return new File(uri.getPath()).isFile();
+        }
+        if (!"http".equals(scheme) && !"https".equals(scheme)) {
+            return false;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+            connection.setConnectTimeout(8000);
+            connection.setReadTimeout(8000);
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            return status >= 200 && status < 300;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private void report(int state) {

@@ -9,6 +9,7 @@ import static testsupport.Steps.type;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrario.havitms.base.VideoViewActivity;
+import com.evrario.havitms.handover.uploadarrivalphoto.UploadArrivalPhotoActivity;
 import com.evrario.havitms.home.routedetail.RouteDetailFragment;
 import com.evrario.havitms.home.view.ScrollButtonView;
 import com.evrario.havitms.manager.UserInfoManager;
@@ -26,6 +29,8 @@ import com.evrario.havitms.passport.SfPassResultActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.solrodor.passui.ModifyMobileNumActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import java.util.ArrayList;
@@ -146,6 +151,7 @@ public class HomeTest {
     @Test
     public void pickingAStationFromTheRouteListShowsItAndALeftOneOpensItsDetail() throws Exception {
         startedWaybill();
+        backEnd.server.addUnloadOrder(PHONE, "WB7", 0, "O-7", "1");
         HomeActivity home = openHome();
         View root = home.getWindow().getDecorView();
         assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(root, R.id.tvRouteName))));
@@ -169,6 +175,15 @@ public class HomeTest {
         assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(detail.requireView(), R.id.tvStationName))));
         assertEquals("站点详情", ((TextView) ((ViewGroup) detail.requireView().findViewById(R.id.titleView))
                 .findViewById(R.id.mid)).getText().toString());
+
+        // its unloaded order's arrival photos can be uploaded again, for either unpack type
+        LinearLayout orders = detail.requireView().findViewById(R.id.llArriveOrderList);
+        assertTrue(MainLooper.idleUntil(() -> orders.getChildCount() == 1));
+        orders.getChildAt(0).findViewById(R.id.llUpload).performClick();
+        Intent upload = shadowOf(home).getNextStartedActivity();
+        View uploadScreen = Robolectric.buildActivity(UploadArrivalPhotoActivity.class, upload).setup().get()
+                .getWindow().getDecorView();
+        assertEquals(2, ((ViewGroup) uploadScreen.findViewById(R.id.rgUnpackType)).getChildCount());
     }
 
     @Test
@@ -308,6 +323,32 @@ public class HomeTest {
         assertEquals("1/1", text(detail.getWindow().getDecorView(), com.evrario.imguploader.R.id.tvNumberOf));
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(MainLooper.idleUntil(() -> detail.findViewById(com.evrario.imguploader.R.id.tvNumberOf) == null));
+    }
+
+    @Test
+    public void theStationsSurroundingsAndVideoOpenFromTheCardAndTheVideoPlays() throws Exception {
+        startedWaybill();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "station.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        BackEndServer.Station station = backEnd.server.station(PHONE, "WB7", 0);
+        station.aroundPictures.add(backEnd.server.url() + "/img/1.jpg");
+        station.videos.add(Uri.fromFile(video).toString());
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> "货位提示：1张图片，1个视频".equals(text(root, R.id.tvCargoPlacePreview))));
+
+        root.findViewById(R.id.llCargoPlaceTip).performClick();
+        com.evrario.havitms.home.cargoplacetip.CargoPlaceDetailActivity detail = Robolectric.buildActivity(
+                com.evrario.havitms.home.cargoplacetip.CargoPlaceDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView groups = detail.findViewById(R.id.rvCargoPlace);
+        assertTrue(MainLooper.idleUntil(() -> groups.getChildCount() == 2));
+        assertEquals("周边图片", text(groups.getChildAt(0), R.id.tvGroupTitle));
+        assertEquals("门店视频", text(groups.getChildAt(1), R.id.tvGroupTitle));
+        ((ViewGroup) groups.getChildAt(1).findViewById(R.id.flGroupContent)).getChildAt(0).performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, play).setup().get();
+        assertTrue(MainLooper.idleUntil(() -> player.findViewById(R.id.mLoadingTip).getVisibility() == View.GONE));
+        assertFalse(player.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -60,5 +61,15 @@ public class ListCalendarViewTest {
         assertEquals(1, clicked.size());
         assertEquals(16, clicked.get(0).get(Calendar.DAY_OF_MONTH));
         assertEquals(Calendar.DECEMBER, clicked.get(0).get(Calendar.MONTH));
+
+        // the header names the days of the week over the months' columns
+        List<String> labels = new ArrayList<>();
+        calendar.getChildAt(0).draw(new Canvas(Bitmap.createBitmap(700, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+            }
+        });
+        assertEquals("日 一 二 三 四 五 六", String.join(" ", labels));
     }
 }

@@ -14,12 +14,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrodor.commonui.calender.SFCalendarView;
 import com.solrodor.commonui.dialog.DialogUtils;
 import com.solrodor.commonui.toast.ToastHelper;
+import com.solrodor.commonui.viewpager.FragmentItem;
+import com.solrodor.commonui.viewpager.FragmentPagerAdapter;
 import com.solrodor.commonui.viewpager.PagerItem;
+import com.solrodor.commonui.viewpager.PagerSlidingTabStrip;
 import com.solrodor.commonui.viewpager.TabPagerLayout;
 import com.solrodor.commonui.widget.LoadingProgressView;
 import com.solrodor.commonui.widget.SFProgressBar;
@@ -221,6 +226,36 @@ public class CommonUiTest {
         android.view.ViewGroup strip = (android.view.ViewGroup) tabs.getmPagerTabs().getChildAt(0);
         strip.getChildAt(0).performClick();
         assertEquals(0, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void aFragmentPagerPagesThroughItsFragmentsAndItsTabsShowTheBadgeThatWasSet() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        PagerSlidingTabStrip strip = new PagerSlidingTabStrip(host, null);
+        android.widget.LinearLayout screen = new android.widget.LinearLayout(host);
+        screen.setOrientation(android.widget.LinearLayout.VERTICAL);
+        screen.addView(strip, new android.widget.LinearLayout.LayoutParams(400, 60));
+        screen.addView(pager, new android.widget.LinearLayout.LayoutParams(400, 400));
+        host.setContentView(screen);
+        List<FragmentItem> items = new ArrayList<>();
+        items.add(new FragmentItem(new Fragment(), "07:30-10:40"));
+        items.add(new FragmentItem(new Fragment(), "13:00-15:20"));
+        items.get(1).setCount(3);
+        pager.setAdapter(new FragmentPagerAdapter(host.getSupportFragmentManager(), items) {
+        });
+        strip.setViewPager(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, strip.tabsContainer.getChildAt(0).findViewById(R.id.count).getVisibility());
+        TextView badge = strip.tabsContainer.getChildAt(1).findViewById(R.id.count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+        assertTrue(items.get(0).getFragment().isAdded());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(items.get(1).getFragment().isResumed());
     }
 
     @Test

@@ -2,8 +2,9 @@ package com.google.android.exoplayer2.source;
 
 /**
  * STAND-IN for ExoPlayer 2 (not served here): a plain player that lets the app's video screen run.
- * It decodes nothing; a prepared source with a usable uri goes from buffering to ready, any other
- * ends in a playback error.
+ * It decodes nothing, but opens the prepared source: it goes from buffering to ready when the
+ * file exists or the http(s) server answers it with its content, and ends in a playback error
+ * otherwise.
  */
 public interface MediaSource {
 }

@@ -3,12 +3,12 @@ package com.solrodor.commonui.viewpager;
 import androidx.fragment.app.Fragment;
 
 /**
- * One page of a FragmentPagerAdapter: its fragment, tab title and badge count or dot.
+ * One page of a FragmentPagerAdapter: its fragment, tab title and badge count (-1: none) or dot.
  */
 public class FragmentItem {
     private final Fragment fragment;
     private final String title;
-    private int count;
+    private int count = -1;
     private boolean showDot;
 
     public FragmentItem(Fragment fragment, String title) {
@@ -28,7 +28,15 @@ public class FragmentItem {
         return count;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public boolean isShowDot() {
         return showDot;
+    }
+
+    public void setShowDot(boolean showDot) {
+        this.showDot = showDot;
     }
 }

@@ -1,6 +1,7 @@
 package com.solrodor.commonui.viewpager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -51,7 +52,8 @@ public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAda
         return str;
     }
 
-    protected FragmentPagerAdapter() {
-        super(null);
+    protected FragmentPagerAdapter(FragmentManager fragmentManager, List<FragmentItem> items) {
+        super(fragmentManager);
+        this.items = items;
     }
 }

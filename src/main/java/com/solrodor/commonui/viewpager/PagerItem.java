@@ -3,7 +3,8 @@ package com.solrodor.commonui.viewpager;
 import android.view.View;
 
 /**
- * One page of a pager: its view, its tab title and icons, and the badge count or dot of its tab.
+ * One page of a pager: its view, its tab title and icons, and the badge count (-1: none) or dot of
+ * its tab.
  */
 public class PagerItem {
     private final View view;
@@ -11,7 +12,7 @@ public class PagerItem {
     private final int index;
     private int iconRes;
     private int selectedIconRes;
-    private int count;
+    private int count = -1;
     private boolean showDot;
 
     public PagerItem(View view, String title, int index) {
@@ -36,15 +37,31 @@ public class PagerItem {
         return iconRes;
     }
 
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
     public int getSelectedIconRes() {
         return selectedIconRes;
+    }
+
+    public void setSelectedIconRes(int selectedIconRes) {
+        this.selectedIconRes = selectedIconRes;
     }
 
     public int getCount() {
         return count;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public boolean isShowDot() {
         return showDot;
+    }
+
+    public void setShowDot(boolean showDot) {
+        this.showDot = showDot;
     }
 }

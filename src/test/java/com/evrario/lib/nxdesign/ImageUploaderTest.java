@@ -12,6 +12,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.provider.MediaStore;
 import android.widget.FrameLayout;
 
@@ -24,6 +30,9 @@ import com.evrario.lib.nxdesign.imguploader.NXImageUploader;
 import com.evrario.lib.nxdesign.imguploader.NXImageUploaderFragment;
 import com.evrario.lib.nxdesign.imguploader.PrimaryVision;
 import com.evrario.lib.nxdesign.imguploader.SealedUri;
+import com.evrario.lib.nxdesign.imguploader.UploadableData;
+import com.evrario.lib.nxdesign.imguploader.UploadingManager;
+import com.evrario.lib.nxdesign.imguploader.view.UrlModel;
 import com.evrario.lib.nxdesign.imguploader.upload.PictureListPreviewFragment;
 
 import org.junit.Before;
@@ -36,11 +45,14 @@ import org.robolectric.android.controller.ContentProviderController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import testsupport.MainLooper;
+import testsupport.RecordingServer;
 
 /** The design kit's picker: the album and the full-screen preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +133,47 @@ public class ImageUploaderTest {
         assertEquals(Arrays.asList(Album.paths.get(0), Album.paths.get(2)), picked.get(0));
         assertTrue(MainLooper.idleUntil(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(NXImageUploaderFragment.class.getName()) == null));
+    }
+
+    @Test
+    public void aThumbnailDraggedOntoTheDeleteBarIsDeleted() throws Exception {
+        NXImageUploader.INSTANCE.startImagePicker(activity, PrimaryVision.Camera.INSTANCE, paths -> kotlin.Unit.INSTANCE,
+                android.R.id.content, 5, 1, null, 0, 0, true, null, denied -> kotlin.Unit.INSTANCE);
+        assertTrue(MainLooper.idleUntil(() -> activity.findViewById(R.id.cameraButton) != null));
+        activity.findViewById(R.id.cameraButton).performClick();
+        RecyclerView thumbnails = activity.findViewById(R.id.rvTakenPictures);
+        assertTrue(MainLooper.idleUntil(() -> thumbnails.getChildCount() == 1));
+        View garbage = activity.findViewById(R.id.garbageView);
+        ViewGroup camera = (ViewGroup) garbage.getParent();
+
+        // a long press on the thumbnail, then the finger goes down to the bar
+        int[] at = new int[2];
+        thumbnails.getChildAt(0).getLocationOnScreen(at);
+        long time = SystemClock.uptimeMillis();
+        camera.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, garbage.getVisibility());
+        float barTop = garbage.getY();
+        assertTrue(barTop >= 0 && barTop + garbage.getHeight() <= camera.getHeight());
+        for (int i = 0; i < 2; i++) {
+            camera.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_MOVE, at[0] + 5, barTop + 10, 0));
+        }
+        assertEquals("松手即可删除", ((TextView) garbage.findViewById(R.id.tvGarbageCollection)).getText().toString());
+        camera.dispatchTouchEvent(MotionEvent.obtain(time, time + 800, MotionEvent.ACTION_UP, at[0] + 5, barTop + 10, 0));
+        assertTrue(MainLooper.idleUntil(() -> thumbnails.getChildCount() == 0));
+    }
+
+    @Test
+    public void aFormFieldInChineseArrivesIntact() throws Exception {
+        try (RecordingServer server = new RecordingServer().answer(200, request -> "{\"url\":\"/img/1.jpg\"}")) {
+            HashMap<String, String> fields = new HashMap<>();
+            fields.put("warehouse", "城东仓");
+            new UploadingManager<>(UrlModel.class, server.url() + "/upload", "file", data -> kotlin.Unit.INSTANCE,
+                    (data, url) -> kotlin.Unit.INSTANCE, fields).startUploading(new UploadableData(Album.paths.get(0)));
+            assertTrue(MainLooper.idleUntil(() -> !server.requests.isEmpty()));
+            assertTrue(server.requests.get(0).body.contains("name=\"warehouse\";\r\nContent-Type: text/plain; charset=utf-8\r\n"
+                    + "Content-Transfer-Encoding:8bit\r\n\r\n城东仓\r\n"));
+        }
     }
 
     @Test

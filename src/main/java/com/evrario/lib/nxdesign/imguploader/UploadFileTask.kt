@@ -60,7 +60,7 @@ open class UploadFileTask(
             sb.append(value)
             sb.append(end)
         }
-        dataStream.writeBytes(sb.toString())
+        dataStream.write(sb.toString().toByteArray(Charsets.UTF_8))
     }
 
     /**

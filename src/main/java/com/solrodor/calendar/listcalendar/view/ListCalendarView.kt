@@ -10,8 +10,9 @@ import com.solrodor.calendar.listcalendar.R
 import java.util.Calendar
 
 /**
- * Months one under another (a RecyclerView of MonthView) below a day-of-week header. setup hands
- * each month its year and month, the day click listener and the task count of each day.
+ * Months one under another (a RecyclerView of MonthView) below a day-of-week header, both with
+ * weeks from Sunday. setup hands each month its year and month, the day click listener and the
+ * task count of each day.
  */
 class ListCalendarView @JvmOverloads constructor(
     context: Context,
@@ -26,7 +27,7 @@ class ListCalendarView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        addView(DayOfWeekView(context), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(DayOfWeekView(context).apply { setParams(Calendar.SUNDAY) }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
