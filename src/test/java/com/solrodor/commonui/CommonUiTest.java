@@ -220,6 +220,9 @@ public class CommonUiTest {
         items.add(new PagerItem(new TextView(activity), "明天", 1));
         tabs.setList(items);
         assertEquals(2, ((android.view.ViewGroup) tabs.getmPagerTabs().getChildAt(0)).getChildCount());
+        // a page with no badge set shows none
+        assertEquals(View.GONE, ((android.view.ViewGroup) tabs.getmPagerTabs().getChildAt(0)).getChildAt(0)
+                .findViewById(R.id.count).getVisibility());
         tabs.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getCurrentItem());
