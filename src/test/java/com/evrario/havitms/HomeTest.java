@@ -27,6 +27,7 @@ import com.evrario.havitms.home.view.ScrollButtonView;
 import com.evrario.havitms.manager.UserInfoManager;
 import com.evrario.havitms.passport.SfPassResultActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.solrodor.libpasscore.PassApi;
 import com.solrodor.passui.ModifyMobileNumActivity;
 
 import java.io.File;
@@ -270,6 +271,12 @@ public class HomeTest {
         UserInfoManager.getInstance().unregistUserInfoListener(listener);
         assertEquals("李师傅", UserInfoManager.getInstance().getName());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the library's phone is the new number, and a second change starts from it
+        assertEquals(NEW_PHONE, PassApi.getPhone());
+        home.findViewById(R.id.tvModifyMobile).performClick();
+        View again = Robolectric.buildActivity(ModifyMobileNumActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> ("验证当前手机：" + NEW_PHONE).equals(text(again, com.solrodor.passui.R.id.tv_phone))));
 
         // signed in again with the new number, the driver finds the same waybill
         SignIn.login(signIn, NEW_PHONE);

@@ -3,6 +3,8 @@ package com.evrario.havitms.handover
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -20,10 +22,19 @@ class RootViewClickListener(private val root: View) : View.OnClickListener {
     }
 }
 
-/** A tap on an open row closes it. */
+/** A tap on an open row closes it; the lift that ends a swipe is no tap. */
 class SwipeItemClickListener(private val swipeLayout: SwipeLayout) : View.OnClickListener {
+    private val taps = GestureDetector(swipeLayout.context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapUp(e: MotionEvent) = true
+    })
+    private var tapped = false
+
+    init {
+        swipeLayout.setOnTouchListener { _, event -> tapped = taps.onTouchEvent(event); false }
+    }
+
     override fun onClick(v: View?) {
-        if (swipeLayout.openStatus != SwipeLayout.Status.Close) swipeLayout.close(true)
+        if (tapped && swipeLayout.openStatus != SwipeLayout.Status.Close) swipeLayout.close(true)
     }
 }
 

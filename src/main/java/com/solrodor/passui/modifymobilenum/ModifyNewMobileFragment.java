@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solrodor.libpasscore.PassApi;
+import com.solrodor.libpasscore.PassManager;
 import com.solrodor.libpasscore.navigation.PassNavigator;
 import com.solrodor.libpasscore.network.BaseCallback;
 import com.solrodor.libpasscore.model.CaptchaSmsTaskModel;
@@ -87,6 +88,7 @@ public class ModifyNewMobileFragment extends MultiBaseFragment {
                         (tokenHolder != null ? tokenHolder.getToken() : ""), new BaseCallback() {
                             @Override
                             public void onSuccess(String s) {
+                                PassManager.getInstance().setPhone(getPhone());
                                 new PassNavigator("modify_mobile").navigate(getActivity());
                             }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -153,15 +155,25 @@ public class DeliveryTest {
         SwipeLayout row = (SwipeLayout) rows.getChildAt(0);
         MainLooper.idleUntil(() -> row.getWidth() > 0);
 
-        // the driver drags the row to the left, past half of its delete action (80dp)
-        long time = SystemClock.uptimeMillis();
-        float x = row.getWidth() - 10;
+        // the driver drags the row to the left from its name, past half of its delete action (80dp)
+        float x = row.findViewById(R.id.tvInventoryName).getWidth() / 2f;
         float y = row.getHeight() / 2f;
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            row.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x - step * 6, y, 0));
-        }
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 60, y, 0));
+        swipe(row, x, y, 10);
+        assertTrue(MainLooper.advanceUntil(() -> {
+            row.computeScroll();
+            return row.getOpenStatus() == SwipeLayout.Status.Open;
+        }));
+        // and stays open: the lift that ended the drag is no tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row.computeScroll();
+        assertEquals(SwipeLayout.Status.Open, row.getOpenStatus());
+        // a tap on the open row closes it
+        swipe(row, x, y, 0);
+        assertTrue(MainLooper.advanceUntil(() -> {
+            row.computeScroll();
+            return row.getOpenStatus() == SwipeLayout.Status.Close;
+        }));
+        swipe(row, x, y, 10);
         assertTrue(MainLooper.advanceUntil(() -> {
             row.computeScroll();
             return row.getOpenStatus() == SwipeLayout.Status.Open;
@@ -170,6 +182,16 @@ public class DeliveryTest {
         row.findViewById(R.id.tvDelete).performClick();
         assertEquals(0, rows.getChildCount());
         assertEquals(offered, choices.getChildCount());
+    }
+
+    /** a finger on the row at x,y that moves left in ten steps of 6 px each (or stays, a tap) and lifts */
+    private static void swipe(SwipeLayout row, float x, float y, int steps) {
+        long time = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= steps; step++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x - step * 6, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 + steps * 20, MotionEvent.ACTION_UP, x - steps * 6, y, 0));
     }
 
     @Test
