@@ -274,9 +274,13 @@ public class HomeTest {
         // the library's phone is the new number, and a second change starts from it
         assertEquals(NEW_PHONE, PassApi.getPhone());
         home.findViewById(R.id.tvModifyMobile).performClick();
-        View again = Robolectric.buildActivity(ModifyMobileNumActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
-        assertTrue(MainLooper.idleUntil(() -> ("验证当前手机：" + NEW_PHONE).equals(text(again, com.solrodor.passui.R.id.tv_phone))));
+        ModifyMobileNumActivity again = Robolectric.buildActivity(ModifyMobileNumActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("验证当前手机：" + NEW_PHONE, text(again.getWindow().getDecorView(), com.solrodor.passui.R.id.tv_phone));
+        assertTrue(MainLooper.idleUntil(() -> signIn.smsCode(NEW_PHONE) != null));
+        type(again, com.solrodor.passui.R.id.et_sms_code, signIn.smsCode(NEW_PHONE));
+        click(again, com.solrodor.passui.R.id.btn_switch);
+        assertTrue(MainLooper.idleUntil(() -> again.findViewById(com.solrodor.passui.R.id.btn_modify_phone) != null));
 
         // signed in again with the new number, the driver finds the same waybill
         SignIn.login(signIn, NEW_PHONE);
