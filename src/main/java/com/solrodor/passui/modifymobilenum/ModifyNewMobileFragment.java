@@ -84,11 +84,12 @@ public class ModifyNewMobileFragment extends MultiBaseFragment {
         modifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PassApi.modifyPhone(newPhoneEdit.getEditableText().toString(), smsCodeEdit.getEditableText().toString(),
+                String phone = getPhone();
+                PassApi.modifyPhone(phone, smsCodeEdit.getEditableText().toString(),
                         (tokenHolder != null ? tokenHolder.getToken() : ""), new BaseCallback() {
                             @Override
                             public void onSuccess(String s) {
-                                PassManager.getInstance().setPhone(getPhone());
+                                PassManager.getInstance().setPhone(phone);
                                 new PassNavigator("modify_mobile").navigate(getActivity());
                             }
 
