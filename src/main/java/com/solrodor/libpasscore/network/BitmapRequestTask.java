@@ -3,8 +3,8 @@ package com.solrodor.libpasscore.network;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import com.solrodor.libpasscore.PassApi;
 
+import com.solrodor.libpasscore.PassApi;
 import com.solrodor.libpasscore.model.NetRequest;
 import com.solrodor.libpasscore.model.RemoteBitmapModel;
 

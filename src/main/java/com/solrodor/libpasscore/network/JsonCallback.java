@@ -1,8 +1,7 @@
 package com.solrodor.libpasscore.network;
 
-import com.solrodor.libpasscore.PassApi;
-
 import com.google.gson.Gson;
+import com.solrodor.libpasscore.PassApi;
 
 import java.lang.reflect.ParameterizedType;
 

@@ -1,8 +1,8 @@
 package com.solrodor.libpasscore.network;
 
 import android.text.TextUtils;
-import com.solrodor.libpasscore.PassApi;
 
+import com.solrodor.libpasscore.PassApi;
 import com.solrodor.libpasscore.PassManager;
 import com.solrodor.libpasscore.model.BaseModel;
 import com.solrodor.libpasscore.model.NetRequest;

@@ -159,29 +159,28 @@ public class DeliveryTest {
         float x = row.findViewById(R.id.tvInventoryName).getWidth() / 2f;
         float y = row.getHeight() / 2f;
         swipe(row, x, y, 10);
-        assertTrue(MainLooper.advanceUntil(() -> {
-            row.computeScroll();
-            return row.getOpenStatus() == SwipeLayout.Status.Open;
-        }));
+        assertTrue(settlesAt(row, SwipeLayout.Status.Open));
         // and stays open: the lift that ended the drag is no tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         row.computeScroll();
         assertEquals(SwipeLayout.Status.Open, row.getOpenStatus());
         // a tap on the open row closes it
         swipe(row, x, y, 0);
-        assertTrue(MainLooper.advanceUntil(() -> {
-            row.computeScroll();
-            return row.getOpenStatus() == SwipeLayout.Status.Close;
-        }));
+        assertTrue(settlesAt(row, SwipeLayout.Status.Close));
         swipe(row, x, y, 10);
-        assertTrue(MainLooper.advanceUntil(() -> {
-            row.computeScroll();
-            return row.getOpenStatus() == SwipeLayout.Status.Open;
-        }));
+        assertTrue(settlesAt(row, SwipeLayout.Status.Open));
 
         row.findViewById(R.id.tvDelete).performClick();
         assertEquals(0, rows.getChildCount());
         assertEquals(offered, choices.getChildCount());
+    }
+
+    /** lets the row settle on the main looper's clock; tells whether it comes to rest at status */
+    private static boolean settlesAt(SwipeLayout row, SwipeLayout.Status status) throws InterruptedException {
+        return MainLooper.advanceUntil(() -> {
+            row.computeScroll();
+            return row.getOpenStatus() == status;
+        });
     }
 
     /** a finger on the row at x,y that moves left in ten steps of 6 px each (or stays, a tap) and lifts */
