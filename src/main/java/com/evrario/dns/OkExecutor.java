@@ -56,9 +56,9 @@ public final class OkExecutor implements IExecutor {
             return task;
         }
 
-        try
+        try (okhttp3.Response response = call.execute())
         {
-            ResponseBody body = call.execute().body();
+            ResponseBody body = response.body();
             String result = null;
             InputStream byteStream;
             byte[] bArr;
@@ -68,7 +68,7 @@ public final class OkExecutor implements IExecutor {
                 bArr = null;
             }
             if (bArr != null) {
-                Charset charset = Charset.defaultCharset();
+                Charset charset = body.contentType() != null ? body.contentType().charset(Charset.defaultCharset()) : Charset.defaultCharset();
                 Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.defaultCharset()");
                 result = new String(bArr, charset);
             }
