@@ -122,7 +122,7 @@ public final class MainFragment
      */
     private final void setUserCenterNoticeVisible(boolean isShowNotice) {
         TabLayout tab_layout = (TabLayout)findCachedView(R.id.tab_layout);
-        if (tab_layout.getTabCount() <= 1) return;
+        if (tab_layout == null || tab_layout.getTabCount() <= 1) return;
         TabLayout.Tab tab = ((TabLayout)findCachedView(R.id.tab_layout)).getTabAt(1);
         View view = null;
         View customView = null;
@@ -143,11 +143,15 @@ public final class MainFragment
     }
 
     private final void openMissionMenu() {
-        ((DrawerLayout)findCachedView(R.id.drawerlayout)).openDrawer((ConstraintLayout)findCachedView(R.id.drawer));
+        DrawerLayout drawerlayout = (DrawerLayout)findCachedView(R.id.drawerlayout);
+        if (drawerlayout == null) return;
+        drawerlayout.openDrawer((ConstraintLayout)findCachedView(R.id.drawer));
     }
 
     private final void closeMissionMenu() {
-        ((DrawerLayout)findCachedView(R.id.drawerlayout)).closeDrawer((ConstraintLayout)findCachedView(R.id.drawer));
+        DrawerLayout drawerlayout = (DrawerLayout)findCachedView(R.id.drawerlayout);
+        if (drawerlayout == null) return;
+        drawerlayout.closeDrawer((ConstraintLayout)findCachedView(R.id.drawer));
     }
 
     /**
@@ -312,6 +316,7 @@ public final class MainFragment
 
     public final void hideSmallLoading() {
         LoadingProgressView ivSmallLoading = (LoadingProgressView)findCachedView(R.id.ivSmallLoading);
+        if (ivSmallLoading == null) return;
         ivSmallLoading.setVisibility(8);
     }
 
