@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -27,6 +28,7 @@ import rx.functions.Action1;
 public final class SplashActivity
 extends BaseActivity {
     private HashMap viewCache;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,15 +55,18 @@ extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (this.subscription != null) {
+            return;
+        }
         // Home needs both a pass login and stored user info; failing either one leads to login.
         // LoginManager is initialised before the delay starts.
         if (PassApi.isLoggedIn() && UserInfoManager.Companion.getInstance().initUserInfo()) {
             LoginManager loginManager = LoginManager.Companion.getInstance();
             Application application = this.getApplication();
             loginManager.startCoreServicesAfterLogin(application);
-            // The timer emits on the main thread, where navigation and finish() must run. This
-            // runs on every onResume, so each resume schedules its own delayed navigation.
-            Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)new Action1<Long>(){
+            // The timer emits on the main thread, where navigation and finish() must run. It is
+            // scheduled only once, on the first onResume.
+            this.subscription = Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)new Action1<Long>(){
 
                 @Override
                 public final void call(Long l) {
@@ -71,7 +76,7 @@ extends BaseActivity {
                 }
             });
         } else {
-            Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)new Action1<Long>(){
+            this.subscription = Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)new Action1<Long>(){
 
                 @Override
                 public final void call(Long l) {
@@ -80,5 +85,13 @@ extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.subscription != null) {
+            this.subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
