@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity implements ISupportActivity 
             synchronized (Integer.valueOf(this.loadingCount)) {
                 if (this.mLoadingDialog != null) {
                     decreaseLoadingCount();
-                    if (getLoadingCount() <= 1) {
+                    if (getLoadingCount() <= 0) {
                         Dialog dialog = this.mLoadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
