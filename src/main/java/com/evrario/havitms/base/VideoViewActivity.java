@@ -200,4 +200,18 @@ public final class VideoViewActivity extends BaseTitleActivity {
         initLayout();
         initializePlayer();
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (this.player == null) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        releaseExoPlayer();
+        super.onStop();
+    }
 }
