@@ -1,7 +1,6 @@
 package com.evrario.havitms.base.cookie;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,7 +11,7 @@ import okhttp3.HttpUrl;
 public class MemoryCookieStore {
 	private static volatile MemoryCookieStore instance;
 
-	private final Map<String, ConcurrentHashMap<String, Cookie>> cookiesByHost = new HashMap();
+	private final Map<String, ConcurrentHashMap<String, Cookie>> cookiesByHost = new ConcurrentHashMap<>();
 
 	public static MemoryCookieStore getInstance() {
 		if(instance == null) {
@@ -32,17 +31,30 @@ public class MemoryCookieStore {
 	public List<Cookie> getCookies(HttpUrl url) {
 		List<Cookie> cookies = new ArrayList<>();
 		if(cookiesByHost.containsKey(url.host())) {
-			cookies.addAll(cookiesByHost.get(url.host()).values());
+			ConcurrentHashMap<String, Cookie> cookiesForHost = cookiesByHost.get(url.host());
+			for(Cookie cookie : cookiesForHost.values()) {
+				if(cookie.expiresAt() < System.currentTimeMillis()) {
+					cookiesForHost.remove(cookieKey(cookie), cookie);
+				} else if(cookie.matches(url)) {
+					cookies.add(cookie);
+				}
+			}
 		}
 		return cookies;
 	}
 
 	public void putCookie(HttpUrl url, Cookie cookie) {
 		String key = cookieKey(cookie);
-		if(!cookiesByHost.containsKey(url.host())) {
-			cookiesByHost.put(url.host(), new ConcurrentHashMap());
+		synchronized (cookiesByHost) {
+			if(!cookiesByHost.containsKey(url.host())) {
+				cookiesByHost.put(url.host(), new ConcurrentHashMap());
+			}
 		}
 		ConcurrentHashMap<String, Cookie> cookiesForHost = cookiesByHost.get(url.host());
-		cookiesForHost.put(key, cookie);
+		if(cookie.expiresAt() < System.currentTimeMillis()) {
+			cookiesForHost.remove(key);
+		} else {
+			cookiesForHost.put(key, cookie);
+		}
 	}
 }
