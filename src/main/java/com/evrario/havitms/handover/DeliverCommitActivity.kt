@@ -77,6 +77,7 @@ class DeliverCommitActivity : BaseActivity() {
             val blankViewHeight = screenHeight - titleHeight - searchBoxHeight - itemListContainerHeight
             val layoutParams = findViewById<View>(R.id.bottomBlankHolder).layoutParams
             layoutParams.height = blankViewHeight
+            findViewById<View>(R.id.bottomBlankHolder).layoutParams = layoutParams
         }
     }
 
@@ -731,7 +732,7 @@ class DeliverCommitActivity : BaseActivity() {
     private fun initScanWidget() {
         // Uses the first task's current station. With no station nothing is changed, and the scan
         // layout keeps its layout-defined visibility.
-        val curStation = CurTaskRepository.getCurTaskList()?.get(0)?.curStation
+        val curStation = CurTaskRepository.getCurTaskList()?.firstOrNull()?.curStation
         curStation?.let { station ->
             showScanEntrance = station.showScan == 1
             if (showScanEntrance && station.boxCode != null) {
