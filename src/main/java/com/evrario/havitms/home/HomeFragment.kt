@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
  * figures with the next waybill to start. The header opens the mission drawer.
  */
 class HomeFragment : BaseFragment() {
-    private val currentTaskFragment = CurrentTaskFragment()
+    private var currentTaskFragment = CurrentTaskFragment()
     /** the waybill the start button starts */
     private var unStartedWaybillId: String? = null
 
@@ -41,6 +41,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (childFragmentManager.findFragmentById(R.id.homeTaskContainer) as? CurrentTaskFragment)?.let { currentTaskFragment = it }
         EventBusMessageManager.registerObserver(this)
     }
 
