@@ -107,17 +107,20 @@ class CargoPlaceDetailAdapter(var context: Context) : FantasticRecyclerviewAdapt
         // Images open in the preview, otherwise the video at the clicked position is played
         tvItems.forEachIndexed { index, _ ->
             tvItems[index].setOnClickListener {
-                // Whenever the group holds any picture, clicks open the image preview starting at
-                // the clicked frame's index.
-                if (imgList.isNotEmpty()) {
+                // The clicked item's type picks the preview or the player, and its position among
+                // items of the same type picks the entry in that list.
+                val items = data.list ?: return@setOnClickListener
+                val clicked = items[index]
+                val sameTypeIndex = items.take(index).count { t -> t.type == clicked.type }
+                if (clicked.type == CargoPlaceDetailActivity.CargoPlaceTipType.PIC.type) {
                     NXImageUploader.INSTANCE.startPreview(context as AppCompatActivity,
                         R.id.flImagePreview,
-                        index,
+                        sameTypeIndex,
                         imgList,
                         0)
                 }
-                else if (videoList.isNotEmpty()) {
-                    VideoViewActivity.start(context, videoList[index].url, index + 1)
+                else if (clicked.type == CargoPlaceDetailActivity.CargoPlaceTipType.VIDEO.type) {
+                    VideoViewActivity.start(context, videoList[sameTypeIndex].url, sameTypeIndex + 1)
                 }
             }
         }
