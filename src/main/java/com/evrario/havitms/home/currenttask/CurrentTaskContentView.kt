@@ -112,8 +112,9 @@ class CurrentTaskContentView : LinearLayout {
             )
         }
 
-        // When routeStatus is null, tvRemainTime is left as it was, keeping whatever the previous
-        // setData call put there.
+        // tvRemainTime is reset to "-" first, so a null routeStatus or a missing eta/etd does not
+        // keep whatever the previous setData call put there.
+        findViewById<TextView>(R.id.tvRemainTime)?.text = "-"
         data.curStation?.routeStatus?.let {
             when (it) {
                 is RouteStatus.Create -> {
@@ -284,7 +285,7 @@ class CurrentTaskContentView : LinearLayout {
             result.setSpan(
                 AbsoluteSizeSpan(dp2px(18f)),
                 0,
-                result.length - 1,
+                (result.length - 1).coerceAtLeast(0),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }
@@ -353,7 +354,7 @@ class CurrentTaskContentView : LinearLayout {
                 ): Boolean {
                     // Video previews get a 24dp play icon centered over the thumbnail. The icon is
                     // added only after the thumbnail has loaded.
-                    if (tipModel.type == CargoPlaceDetailActivity.CargoPlaceTipType.VIDEO.type) {
+                    if (tipModel.type == CargoPlaceDetailActivity.CargoPlaceTipType.VIDEO.type && imageView.parent == rootView) {
                         val playView = ImageView(context)
                         playView.layoutParams = FrameLayout.LayoutParams(
                             dp2px(24f),
