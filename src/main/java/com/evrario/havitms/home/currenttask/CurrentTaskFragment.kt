@@ -58,9 +58,9 @@ class CurrentTaskFragment : BaseFragment() {
         view?.findViewById<ScrollButtonView>(R.id.scrollBtn)?.showSlider()
 
         contentView.setData(model)
-        val taskList = view?.findViewById<PullToRefreshRecyclerView>(R.id.curTaskList)
+        val taskList = view?.findViewById<PullToRefreshRecyclerView>(R.id.curTaskList) ?: return
 
-        (taskList?.adapter as CurTaskAdapter).addHeaderView(contentView)
+        (taskList.adapter as CurTaskAdapter).addHeaderView(contentView)
 
         // Without all three ids the header still shows the data, but no click handlers are bound
         // and the slider keeps its previous state.
