@@ -36,4 +36,9 @@ public final class PatternHeaderView extends android.view.View {
     android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public PatternHeaderView(android.content.Context context,
+    android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
