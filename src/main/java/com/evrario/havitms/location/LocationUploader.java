@@ -41,7 +41,7 @@ public class LocationUploader {
         // With an empty cache the last batch sent is uploaded again. Its points leave the cache
         // only after a "true" reply.
         if (tempList.size() == 0) {
-            tempList = pendingLocations;
+            tempList = new ArrayList<>(pendingLocations);
         }
         int size = tempList.size();
         // Outside polling, upload only batches of 30 points; within 30s of the last upload wait for more batches
