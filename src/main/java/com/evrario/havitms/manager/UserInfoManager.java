@@ -73,6 +73,8 @@ public final class UserInfoManager {
     }
 
     public final boolean clearUserInfo() {
+        this.userInfo = null;
+        this.initialized = false;
         return PrefHelper.saveString("USER_INFO", null);
     }
 
