@@ -105,6 +105,11 @@ public final class LoginManager {
         PassUiLauncher.openLoginByType(16777219);
         LocationHelper.getInstance().stopLocate();
         PollingHelper.INSTANCE.stopAllPolling();
+        if (this.isMsgServiceBound) {
+            SfApplication.Companion.getInstance().unbindService(this.msgServiceConn);
+            this.isMsgServiceBound = false;
+            this.messenger = null;
+        }
     }
 
     public final void startCoreServicesAfterLogin(Application application) {
