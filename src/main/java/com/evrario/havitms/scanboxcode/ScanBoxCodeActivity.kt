@@ -122,11 +122,11 @@ class ScanBoxCodeActivity : BaseActivity(), OnScannerCompletionListener {
         drawableTopOn = resources.getDrawable(R.drawable.icon_scan_flashlight_open_xxhdpi)
         drawableTopOff = resources.getDrawable(R.drawable.icon_scan_flashlight_close_xxhdpi)
         btn_flash_light.setOnClickListener {
-            // The flag flips before the call. If setFlashlight throws, the exception is only
+            // The flag flips only after the call succeeds. If setFlashlight throws, the exception is only
             // logged and the icon still follows the flag.
-            isFlashOpen = !isFlashOpen
             try {
-                scanner_view.setFlashlight(isFlashOpen)
+                scanner_view.setFlashlight(!isFlashOpen)
+                isFlashOpen = !isFlashOpen
             } catch (e: Exception) {
                 e.printStackTrace()
             }
