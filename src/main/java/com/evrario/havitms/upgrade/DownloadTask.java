@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -45,13 +46,25 @@ public class DownloadTask extends AsyncTask<Void, Integer, Exception> {
                 .writeTimeout(1000 * 15, TimeUnit.MILLISECONDS)
                 .cookieJar(new AppCookieJar())
                 .build();
-        request = new Request.Builder().url(url)
-                .addHeader("Content-Type", "application/octet-stream")
-                .build();
+        Request.Builder builder = new Request.Builder().url(url)
+                .addHeader("Content-Type", "application/octet-stream");
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.addHeader(entry.getKey(), entry.getValue());
+            }
+        }
+        request = builder.build();
 
         ResponseBody responseBody = null;
         try {
-            responseBody = mOkHttpClient.newCall(request).execute().body();
+            Response response = mOkHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                if (response.body() != null) {
+                    response.body().close();
+                }
+                return new IOException("HTTP " + response.code());
+            }
+            responseBody = response.body();
             if (responseBody == null) {
                 // A missing body is returned as the failure rather than thrown, so it still
                 // reaches onFailure.
@@ -77,8 +90,10 @@ public class DownloadTask extends AsyncTask<Void, Integer, Exception> {
                 step += length;
                 // Float math keeps the ratio from truncating to zero; 5120 of 10240 bytes gives
                 // 50.
-                int percent = (int) (1f * step / (float) total * 100);
-                publishProgress(percent);
+                if (total > 0) {
+                    int percent = (int) (1f * step / (float) total * 100);
+                    publishProgress(percent);
+                }
             }
             fos.close();
             // Nulling after a successful close stops the finally block from closing it again.
