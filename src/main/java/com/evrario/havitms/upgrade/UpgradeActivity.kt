@@ -51,6 +51,8 @@ class UpgradeActivity : AppCompatActivity() {
 
             override fun onFailure(ex: Exception?) {
                 ToastHelper.getInstance().showToast("下载失败，请稍后重试")
+                dialog?.dismiss()
+                finish()
             }
         }).execute()
     }
