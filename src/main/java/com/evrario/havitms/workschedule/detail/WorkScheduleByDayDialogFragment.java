@@ -65,6 +65,9 @@ public final class WorkScheduleByDayDialogFragment extends DialogFragment {
         @java.lang.Override()
         public void onResultSuccess(@org.jetbrains.annotations.NotNull()
         java.util.List<com.evrario.havitms.model.WorkScheduleDetailTaskModel> model) {
+            if (WorkScheduleByDayDialogFragment.this.getView() == null) {
+                return;
+            }
             TextView dateView = (TextView) WorkScheduleByDayDialogFragment.this.findCachedViewById(R.id.tv_date);
             dateView.setText(WorkScheduleByDayDialogFragment.this.getTitleDateString(selectedDay));
             // scheduleCount sets how many pages initViewPager builds, so it must equal
@@ -118,7 +121,7 @@ public final class WorkScheduleByDayDialogFragment extends DialogFragment {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         Date selected;
         try {
-            selected = dateFormat.parse(selectDate);
+            selected = selectDate != null ? dateFormat.parse(selectDate) : new Date(System.currentTimeMillis());
         } catch (ParseException e) {
             e.printStackTrace();
             selected = new Date(System.currentTimeMillis());
@@ -368,9 +371,8 @@ public final class WorkScheduleByDayDialogFragment extends DialogFragment {
         // requireArguments throws when no arguments were given. A missing key yields null, which
         // the title shows as "".
         selectedDay = requireArguments().getString("workscheduleday");
-        // The request starts here, before the view exists. The load handler reads views through
-        // findCachedViewById.
-        requestData(selectedDay);
+        // The request starts in onViewCreated, once the view exists. The load handler reads views
+        // through findCachedViewById.
     }
     
     @java.lang.Override()
@@ -412,6 +414,7 @@ public final class WorkScheduleByDayDialogFragment extends DialogFragment {
         int offsetY = -(screenHeight - DimensionsKt.dp2px(context, 395.0F));
         rootView.scrollTo((int) rootView.getX(), offsetY);
         initBtn();
+        requestData(selectedDay);
     }
     
     public WorkScheduleByDayDialogFragment() {
