@@ -72,9 +72,8 @@ public final class OaidProvider implements IIdentifierListener {
             sb.append(ApplicationHolder.instance.getApplication().getPackageName());
             sb.append(".cert.pem");
             String certFileName = sb.toString();
-            try {
-                InputStream open = ApplicationHolder.instance.getApplication().getAssets().open(certFileName);
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
+            try (InputStream open = ApplicationHolder.instance.getApplication().getAssets().open(certFileName);
+                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open))) {
                 StringBuilder certStringBuilder = new StringBuilder();
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
