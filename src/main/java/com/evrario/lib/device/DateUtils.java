@@ -13,7 +13,9 @@ public class DateUtils {
     private final static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public static long parseTime(String dataStr) {
-        return parseTimeWithFormat(dataStr, dateFormat);
+        synchronized (dateFormat) {
+            return parseTimeWithFormat(dataStr, dateFormat);
+        }
     }
 
     public static long parseTimeWithFormat(String dataStr, DateFormat format) {
@@ -27,7 +29,9 @@ public class DateUtils {
     }
 
     public static String formatTime(long time) {
-        return dateFormat.format(new Date(time));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(time));
+        }
     }
 
     public static long parseSeconds(String dataStr) {
