@@ -301,11 +301,13 @@ public final class TaskRecordList {
         @org.jetbrains.annotations.NotNull()
         public java.util.List<com.evrario.lib.multithreading.task.Task<?, ?>> findAll$lib_android_multithreading_release() {
             List<ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>>> records = TaskRecordList.this.findRecord$lib_android_multithreading_release(null);
-            List<com.evrario.lib.multithreading.task.Task<?, ?>> tasks = new ArrayList<>(records.size());
-            for (ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>> record : records) {
-                tasks.add(record.getTask());
+            synchronized (TaskRecordList.this) {
+                List<com.evrario.lib.multithreading.task.Task<?, ?>> tasks = new ArrayList<>(records.size());
+                for (ITaskRecord<? extends com.evrario.lib.multithreading.task.Task<?, ?>> record : records) {
+                    tasks.add(record.getTask());
+                }
+                return tasks;
             }
-            return tasks;
         }
         
         public TaskListOperator(@org.jetbrains.annotations.Nullable()
