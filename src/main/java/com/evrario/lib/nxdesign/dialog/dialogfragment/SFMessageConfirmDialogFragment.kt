@@ -61,6 +61,11 @@ class SFMessageConfirmDialogFragment : DialogFragment() {
             return this
         }
 
+        fun setCloseDelegate(closeDelegate: ((SFMessageConfirmDialogFragment) -> Unit)?): MessageConfirmBuilder {
+            this.closeDelegate = closeDelegate
+            return this
+        }
+
         fun build(): SFMessageConfirmDialogFragment {
             return SFMessageConfirmDialogFragment().apply {
                 this.title = this@MessageConfirmBuilder.title
