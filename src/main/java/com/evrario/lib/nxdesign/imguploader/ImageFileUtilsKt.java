@@ -43,9 +43,11 @@ public final class ImageFileUtilsKt
             }
             catch (java.io.FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
             catch (java.io.IOException e) {
                 e.printStackTrace();
+                return null;
             }
             finally {
                 if (fileOutputStream != null) {
