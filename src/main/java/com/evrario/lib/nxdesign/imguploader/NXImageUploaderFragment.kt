@@ -184,6 +184,8 @@ class NXImageUploaderFragment : Fragment() {
     }
 
     private fun loadAlbum() {
+        albumImages.clear()
+        buckets.clear()
         val cursor = requireContext().contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME),
