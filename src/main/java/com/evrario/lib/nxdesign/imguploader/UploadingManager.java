@@ -12,6 +12,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public final class UploadingManager<T extends UrlModel> {
   private final Class<T> classOfT;
@@ -53,7 +56,9 @@ public final class UploadingManager<T extends UrlModel> {
     this.delegateOnProcess = (Function1<UploadableData, Unit>) delegateOnProcess;
     this.delegateOnResult = (Function2<UploadableData, T, Unit>) (Function2) delegateOnResult;
     this.params = params;
-    this.mUploadExecutor = Executors.newFixedThreadPool(10);
+    ThreadPoolExecutor uploadExecutor = new ThreadPoolExecutor(10, 10, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+    uploadExecutor.allowCoreThreadTimeOut(true);
+    this.mUploadExecutor = uploadExecutor;
     this.mExecutingTasks = new HashMap<>();
   }
 
