@@ -231,9 +231,9 @@ internal class AlbumPictureHListFragment : AbsFunctionFragment() {
 
     private fun updateCommitBtn() {
         val allCount = chosenList.size
-        // Commit is enabled only for 1..max chosen images, and the count is shown in the label,
-        // e.g. 3 of max 9 reads "（3/9）". With none chosen it is dimmed to half alpha.
-        if (allCount in 1..max) {
+        // Commit is enabled only for min..max chosen images (never fewer than 1), and the count is
+        // shown in the label, e.g. 3 of max 9 reads "（3/9）". Otherwise it is dimmed to half alpha.
+        if (allCount in maxOf(1, min)..max) {
             requireView().findViewById<TextView>(R.id.commitBtnTv).apply {
                 isEnabled = true
                 alpha = 1f
