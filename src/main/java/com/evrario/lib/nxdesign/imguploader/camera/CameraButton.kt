@@ -57,7 +57,7 @@ class CameraButton(
 
     /**
      * Evaluated once at construction, while isEnable is still true, so the fill starts as
-     * fromColor; setTakePicEnable does not touch it, and only a colour animation re-reads
+     * fromColor; setTakePicEnable recomputes it while idle, and a colour animation re-reads
      * isEnable.
      */
     private var paintColor = if (isEnable) fromColor else disableFromColor
@@ -231,7 +231,7 @@ class CameraButton(
                     invalidate()
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (curState is IdleState && isEnable) {
                     pressing = false
                     invalidate()
@@ -255,6 +255,9 @@ class CameraButton(
 
     fun setTakePicEnable(isEnable: Boolean) {
         this.isEnable = isEnable
+        if (curState is IdleState) {
+            paintColor = if (isEnable) fromColor else disableFromColor
+        }
         invalidate()
     }
 
