@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.MotionEvent.ACTION_CANCEL
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
+import kotlin.math.abs
 import com.evrario.lib.nxdesign.imguploader.Logger
 import com.evrario.lib.nxdesign.imguploader.view.SmallPicView
 
@@ -85,6 +87,11 @@ class CameraRootView : ConstraintLayout {
                 }
             }
 
+            ACTION_CANCEL -> {
+                this.removeCallbacks(countDownRunnable)
+                isRelease = true
+            }
+
             ACTION_MOVE -> {
                 if (isDeleteMode) {
                     Logger.log(TAG, "ACTION_MOVE:" + isDeleteMode)
@@ -96,8 +103,8 @@ class CameraRootView : ConstraintLayout {
                     return true
                 }
 
-                // cancel the pending long click once the finger moves right or down
-                if ((event.rawX.toInt() - downX > 0) || (event.rawY.toInt() - downY > 0)) {
+                // cancel the pending long click once the finger moves beyond the touch slop
+                if ((abs(event.rawX.toInt() - downX) > mTouchSlop) || (abs(event.rawY.toInt() - downY) > mTouchSlop)) {
                     this.removeCallbacks(countDownRunnable)
                 }
 
