@@ -29,6 +29,7 @@ public final class GarbageCollectionView extends RelativeLayout {
     private Function1<? super GarbageCollectionView, Unit> afterDismissFunc;
     private Function1<? super GarbageCollectionView, Unit> afterShowFunc;
     private GarbageCollectionMode mode = GarbageCollectionMode.MODE_CLOSE;
+    private Animator currentAnimator;
 
     public enum GarbageCollectionMode {
         MODE_OPEN,
@@ -117,6 +118,7 @@ public final class GarbageCollectionView extends RelativeLayout {
     public final void show(int i, Function1<? super GarbageCollectionView, Unit> function1) {
         Intrinsics.checkParameterIsNotNull(function1, "func");
         clearAnimation();
+        cancelCurrentAnimator();
         float[] fArr = new float[2];
         fArr[0] = (float) i;
         Context context = getContext();
@@ -133,6 +135,10 @@ public final class GarbageCollectionView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                Function1<? super GarbageCollectionView, Unit> func = GarbageCollectionView.this.afterShowFunc;
+                if (func != null) {
+                    func.invoke(GarbageCollectionView.this);
+                }
             }
 
             @Override
@@ -144,6 +150,7 @@ public final class GarbageCollectionView extends RelativeLayout {
                 GarbageCollectionView.this.setVisibility(View.VISIBLE);
             }
         });
+        this.currentAnimator = ofFloat;
         ofFloat.start();
         this.afterShowFunc = function1;
         setmode(GarbageCollectionMode.MODE_CLOSE);
@@ -153,6 +160,7 @@ public final class GarbageCollectionView extends RelativeLayout {
         Intrinsics.checkParameterIsNotNull(function1, "func");
         this.afterDismissFunc = function1;
         clearAnimation();
+        cancelCurrentAnimator();
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "translationY", new float[]{(float) i});
         Intrinsics.checkExpressionValueIsNotNull(ofFloat, "animator");
         ofFloat.setDuration(200);
@@ -165,6 +173,10 @@ public final class GarbageCollectionView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 GarbageCollectionView.this.setVisibility(View.GONE);
+                Function1<? super GarbageCollectionView, Unit> func = GarbageCollectionView.this.afterDismissFunc;
+                if (func != null) {
+                    func.invoke(GarbageCollectionView.this);
+                }
             }
 
             @Override
@@ -175,8 +187,17 @@ public final class GarbageCollectionView extends RelativeLayout {
             public void onAnimationStart(Animator animator) {
             }
         });
+        this.currentAnimator = ofFloat;
         ofFloat.start();
         setmode(GarbageCollectionMode.MODE_CLOSE);
+    }
+
+    private void cancelCurrentAnimator() {
+        if (this.currentAnimator != null) {
+            this.currentAnimator.removeAllListeners();
+            this.currentAnimator.cancel();
+            this.currentAnimator = null;
+        }
     }
 
     public final Function1<GarbageCollectionView, Unit> getAfterdismissfunc() {
