@@ -29,7 +29,9 @@ class PermissionFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // This runs on every start, and activity!! throws if the fragment is not attached.
+        // This runs on every start unless a request is still pending, and activity!! throws if the
+        // fragment is not attached.
+        if (requestingPermissions.isNotEmpty()) return
         checkPermissionsWithFragment(this, activity!!, permissions)
     }
 
