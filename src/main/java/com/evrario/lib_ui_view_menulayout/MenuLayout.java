@@ -83,11 +83,11 @@ public final class MenuLayout extends ViewGroup {
     measureChildren(MeasureSpec.makeMeasureSpec(unitWidth, MeasureSpec.EXACTLY),
             heightMeasureSpec);
     // The row count rounds up: 7 children at 3 per line gives (7 + 2) / 3 = 3 rows and 2 dividers.
-    // The row height is the first child's layout height, not its measured height.
+    // The row height is the first child's measured height, as in onLayout.
     if(getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
       // height of all rows plus the dividers between them
       height = getChildCount() > 0 ? (int) (((getChildCount() + numbersPerLine - 1) / numbersPerLine - 1) * deviderVertical
-              + ((getChildCount() + numbersPerLine - 1) / numbersPerLine) * getChildAt(0).getLayoutParams().height
+              + ((getChildCount() + numbersPerLine - 1) / numbersPerLine) * getChildAt(0).getMeasuredHeight()
               + getPaddingTop() + getPaddingBottom()) : getPaddingTop() + getPaddingBottom();
       setMeasuredDimension(width, height);
     }else{
