@@ -3,6 +3,7 @@ package com.evrario.lib_ui_view_quickdel_edittext;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -189,8 +190,12 @@ public final class QuickDelEditView extends EditText {
 
     @Override
     public final void setTextCursorDrawable(int i) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            super.setTextCursorDrawable(i);
+            return;
+        }
         try {
-            // This writes TextView's private cursor field by reflection. Any exception is
+            // On older platforms this writes TextView's private cursor field by reflection. Any exception is
             // swallowed and the cursor stays as it was.
             Field declaredField = TextView.class.getDeclaredField("mCursorDrawableRes");
             declaredField.setAccessible(true);
