@@ -40,7 +40,7 @@ internal object Uatu2FileCacheManager {
                             } else {
                                 // Upload failed: mark the file as a normal log again
                                 GlobalScope.async(Dispatchers.IO) {
-                                    FileUtil.changeLogFileExtName(file, UploadMode.NORMAL)
+                                    FileUtil.changeLogFileExtName(fileUploading, UploadMode.NORMAL)
                                 }
                             }
                         }
