@@ -24,7 +24,7 @@ object MemCacheManager {
     }
 
     fun writeMemToFile(callBack: (Boolean) -> Unit) {
-        val interceptList = mutableListOf<Uatu2UELog>().apply { addAll(memoryLogs) }
+        val interceptList = synchronized(this) { mutableListOf<Uatu2UELog>().apply { addAll(memoryLogs) } }
         if (interceptList.isEmpty()) {
             callBack.invoke(true)
             return
@@ -33,7 +33,10 @@ object MemCacheManager {
         Uatu2NetWorkTask.INSTANCE.uploadLog(Uatu2NetWorkTask.Uatu2LogUploadType.Memory(interceptList)) callBack@{ status ->
             if (status) {
                 callBack.invoke(true)
-                clear()
+                synchronized(this) {
+                    memoryLogs.removeAll { log -> interceptList.any { it === log } }
+                    memoryLogSize.set(memoryLogs.sumOf { Gson().toJson(it).toByteArray().size.toLong() })
+                }
             } else {
                 callBack.invoke(false)
                 writeMemToFileSync()
