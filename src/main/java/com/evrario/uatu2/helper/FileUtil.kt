@@ -64,7 +64,7 @@ object FileUtil {
 
     fun read(logFile: File): String {
         return try {
-            FileReader(logFile.absolutePath).readText().also {
+            FileReader(logFile.absolutePath).use { it.readText() }.also {
                 LogUtilKt.log("读取缓存文件${logFile.name}: $it")
             }
         } catch (e: Exception) {
