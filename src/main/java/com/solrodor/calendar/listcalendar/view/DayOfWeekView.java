@@ -101,6 +101,8 @@ public final class DayOfWeekView extends View {
         this.paintBg = new Paint();
         this.cellHeight = DimensionsKt.dp2px(context, 20.0F);
         this.mDayOfWeekLabels = new String[this.DAYS_IN_WEEK];
+        this.weekStart = 1;
+        this.updateDayOfWeekLabels();
         TextPaint paint = this.paintDayOfWeek;
         paint.setAntiAlias(true);
         paint.setTextSize((float)DimensionsKt.dp2px(context, 14.0F));
