@@ -170,7 +170,7 @@ public final class MonthView extends android.view.View {
                 days = 31;
                 break;
             case 1:
-                days = year % 4 == 0 ? 29 : 28;
+                days = (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) ? 29 : 28;
                 break;
             case 3:
             case 5:
@@ -191,11 +191,11 @@ public final class MonthView extends android.view.View {
         int cellWidth = this.cellWidth;
         int column = findDayOffset();
         int rowHeight = cellHeight;
-        int centerY = rowHeight / 2 + monthHeight;
+        int centerY = rowHeight / 2 + monthHeight + getPaddingTop();
         float halfLineHeight = (paintCell.ascent() + paintCell.descent()) / 2.0F;
         int daysInMonth = this.daysInMonth;
         for (int day = 1; day <= daysInMonth; day++) {
-            int centerX = cellWidth * column + cellWidth / 2;
+            int centerX = getPaddingLeft() + cellWidth * column + cellWidth / 2;
             if (pressedDay == day) {
                 canvas.drawCircle(centerX, centerY, this.cellWidth / 2.0F, paintHighLightDay);
             }
@@ -316,7 +316,7 @@ public final class MonthView extends android.view.View {
         int height = bottom - top - getPaddingBottom();
         int newPaddedWidth = width - getPaddingLeft();
         int newPaddedHeight = height - getPaddingTop();
-        if (newPaddedWidth != paddedWidth && newPaddedHeight != paddedHeight) {
+        if (newPaddedWidth != paddedWidth || newPaddedHeight != paddedHeight) {
             paddedWidth = newPaddedWidth;
             paddedHeight = newPaddedHeight;
             cellWidth = newPaddedWidth / DAYS_IN_WEEK;
