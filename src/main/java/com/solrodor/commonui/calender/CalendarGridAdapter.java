@@ -108,6 +108,7 @@ public class CalendarGridAdapter extends BaseAdapter implements Serializable {
 		if(data != null) {
 			// CalendarView's click listener reads the CalendarDay back from this tag.
 			holder.container.setTag(data);
+			holder.countText.setVisibility(View.VISIBLE);
 			holder.dayText.setText(data.day + "");
 			// Days that spill in from the previous or next month keep their slot in the grid but
 			// show no text.
