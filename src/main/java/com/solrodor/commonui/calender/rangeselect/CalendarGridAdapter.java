@@ -112,6 +112,7 @@ public class CalendarGridAdapter extends BaseAdapter implements Serializable {
             // The tag carries the day to CalendarMonthView's click listener.
             viewHolder.dayLayout.setTag(day);
             viewHolder.dayText.setText(day.day + "");
+            viewHolder.countText.setVisibility(View.VISIBLE);
             // Days belonging to neighbouring months get blank day and count text here.
             if (day.type != DayType.currentMonth) {
                 viewHolder.dayText.setText("");
