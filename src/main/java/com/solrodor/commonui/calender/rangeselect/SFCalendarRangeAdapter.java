@@ -63,9 +63,9 @@ public class SFCalendarRangeAdapter extends PagerAdapter implements CalendarMont
         else {
             // Builds a combined key from year, month and day. Only days strictly between start and
             // end count, so the head and tail are excluded.
-            int thatDay = year * 360 + month * 30 + day;
-            int start = selectionStart.year * 360 + selectionStart.month * 30 + selectionStart.day;
-            int end =  selectionEnd.year * 360 + selectionEnd.month * 30 + selectionEnd.day;
+            int thatDay = year * 10000 + month * 100 + day;
+            int start = selectionStart.year * 10000 + selectionStart.month * 100 + selectionStart.day;
+            int end =  selectionEnd.year * 10000 + selectionEnd.month * 100 + selectionEnd.day;
             return thatDay > start && thatDay < end;
         }
     }
@@ -83,7 +83,7 @@ public class SFCalendarRangeAdapter extends PagerAdapter implements CalendarMont
         long diff = Math.abs(d1.getTime() - d2.getTime());
         // Counts days inclusively. The same day gives 1, and 29 days apart gives 30, which still
         // passes the default maxRangeDays of 30.
-        long days = diff / (1000 * 60 * 60 * 24) + 1;
+        long days = Math.round(diff / (1000.0 * 60 * 60 * 24)) + 1;
         return days > maxRangeDays;
     }
 
