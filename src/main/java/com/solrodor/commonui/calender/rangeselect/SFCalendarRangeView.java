@@ -76,9 +76,10 @@ public class SFCalendarRangeView extends LinearLayout implements ViewPager.OnPag
         leftWrapper.setOnClickListener(titleClickListener);
         rightWrapper.setOnClickListener(titleClickListener);
 
-        // The initial selection is today, with the end given as 0,0,0. Today's month and day
+        // The initial selection is today, with the end given as 0,0,0. Today's year, month and day
         // become the lower bound that onPageSelected compares against.
         adapter.setSelection(todayYear, todayMonth, todayDay, 0, 0, 0);
+        minYear = todayYear;
         minMonth = todayMonth;
         minDay = todayDay;
 
