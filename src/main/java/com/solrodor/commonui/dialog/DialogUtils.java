@@ -75,10 +75,10 @@ public class DialogUtils {
             loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 140.0f), DensityUtils.dp2px(context, 140.0f)));
             return loadingDialog;
         } catch (OutOfMemoryError e) {
-            // On running out of memory this collects garbage and calls itself again, and every
-            // further failure repeats the retry.
+            // On running out of memory this collects garbage and returns null, so callers must
+            // check the result before showing it.
             System.gc();
-            return createLoadingDialog(context);
+            return null;
         }
     }
 
