@@ -40,8 +40,8 @@ public class TitlePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Removes only views that instantiateItem added, keyed by the item's view.
-        if (this.items.size() > 0 && this.items.get(i).getView() != null) {
-            viewGroup.removeView(this.items.get(i).getView());
+        if (obj instanceof View) {
+            viewGroup.removeView((View) obj);
         }
     }
 
