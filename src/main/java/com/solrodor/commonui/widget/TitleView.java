@@ -68,7 +68,8 @@ public class TitleView extends RelativeLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     getmLeftView().setAlpha(0.2f);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     getmLeftView().setAlpha(1.0f);
                 } else {
                     return false;
