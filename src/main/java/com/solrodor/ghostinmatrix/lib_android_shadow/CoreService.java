@@ -137,4 +137,12 @@ public abstract class CoreService extends Service {
         }
         super.onTaskRemoved(rootIntent);
     }
+
+    @Override
+    public void onDestroy() {
+        if(subscription !=null){
+            subscription.dispose();
+        }
+        super.onDestroy();
+    }
 }
