@@ -54,10 +54,9 @@ public class GlideImageLoader implements ImageLoader {
             options.transform(tf);
         }
 
-        // These options become the manager's defaults, so they carry into later loads made through
-        // the same manager.
-        requestManager.applyDefaultRequestOptions(options);
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(resource);
+        // These options apply only to this request, so they do not carry into later loads made
+        // through the same manager.
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(resource).apply(options);
         // A thumbnail is requested only when the ratio is strictly between 0 and 1. For example,
         // 0.25 first shows a quarter-size preview, while the default of 1.0 skips it.
         if (option.thumbnailRatio < 1 && option.thumbnailRatio > 0) {
@@ -133,7 +132,8 @@ public class GlideImageLoader implements ImageLoader {
         // An empty or null URL shows the placeholder directly, without starting a request or
         // notifying the listener.
         if (TextUtils.isEmpty(url)) {
-            view.setImageResource(options.placeholderRes);
+            view.setImageResource(options != null ? options.placeholderRes
+                    : ImageOptions.getDefault().placeholderRes);
             return;
         }
         if(url.startsWith("drawable://")){
