@@ -27,7 +27,9 @@ class PassCache {
 
         if (instance == null) {
             synchronized (PassCache.class) {
-                instance = new PassCache();
+                if (instance == null) {
+                    instance = new PassCache();
+                }
             }
         }
 
