@@ -164,6 +164,10 @@ public class PassManager {
         if (config == null) {
             synchronized (PassManager.class) {
 
+                if (config != null) {
+                    return;
+                }
+
                 config = passConfig;
 
                 // In other processes PassCache stays uninitialized, so its getters and setters
