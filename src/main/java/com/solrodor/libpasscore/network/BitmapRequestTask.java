@@ -216,13 +216,15 @@ class BitmapRequestTask extends BackgroundTask<Void, Void, RemoteBitmapModel> {
     @Override
     protected void onPostExecute(RemoteBitmapModel model) {
         super.onPostExecute(model);
-        Bitmap bitmap = model.getBitmap();
+        Bitmap bitmap = null == model ? null : model.getBitmap();
         if (null != callback) {
             if (null != bitmap) {
                 callback.onSuccess(bitmap);
             } else {
-                // Every failure reaches the callback with code -1 and the model's message.
-                callback.onError(-1, model.getErrorMessage(), null);
+                // Every failure reaches the callback with code -1 and the model's message, or a
+                // generic message when no model was produced.
+                callback.onError(-1, null == model ? "网络请求异常，请稍后再试"
+                        : model.getErrorMessage(), null);
             }
         }
     }
