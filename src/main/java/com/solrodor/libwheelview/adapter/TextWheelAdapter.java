@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public abstract class TextWheelAdapter extends BaseWheelAdapter
 {
   /**
-   * These sizes are static, so every constructor call overwrites them for all instances.
+   * These sizes belong to each instance and are set by its constructor.
    */
-  private static int textSize = 12;
-  private static int selectedTextSize = 14;
+  private int textSize = 12;
+  private int selectedTextSize = 14;
   protected Context context;
   protected int emptyResourceId;
   protected int itemResourceId;
@@ -144,7 +144,7 @@ public abstract class TextWheelAdapter extends BaseWheelAdapter
 
   public void setCurrentIndex(int paramInt)
   {
-    this.textViewResourceId = paramInt;
+    this.currentIndex = paramInt;
   }
 
   protected void configureEmptyView(TextView paramTextView)
