@@ -57,7 +57,7 @@ public class AppLocationManager {
      * getInstance sets this to 6 fraction digits, so 22.54312345 becomes 22.543123. Fixes are
      * compared for equality only after this rounding.
      */
-    final private static NumberFormat coordFormat = NumberFormat.getNumberInstance();
+    final private static NumberFormat coordFormat = NumberFormat.getNumberInstance(Locale.US);
 
     /**
      * 上次定位成功时间
@@ -393,18 +393,19 @@ public class AppLocationManager {
                     }
                 }
 
-                for (LocationCallback listener : pendingListeners) {
+                ArrayList<LocationCallback> pending = new ArrayList<>(pendingListeners);
+                pendingListeners.clear();
+                for (LocationCallback listener : pending) {
                     if (listener != null) {
                         listener.onLocationChanged(location);
                     }
                 }
 
-                if ( !pendingListeners.isEmpty() ) {
-                    if (listeners.isEmpty()) {
+                if ( !pending.isEmpty() ) {
+                    if (listeners.isEmpty() && pendingListeners.isEmpty()) {
                         log("notifyListenersSuccess", "单次定位后无持续定位，stop locate");
                         stopLocate();
                     }
-                    pendingListeners.clear();
                 }
             }
         });
@@ -588,12 +589,14 @@ public class AppLocationManager {
 
         mainHandler.removeCallbacks(timeoutTask);
         mainHandler.postDelayed(timeoutTask, locateTimeoutMs);
+        retryCount = 0;
         LocationManager2.getInstance().start();
     }
 
     public void stopLocate() {
         isLocating.set(false);
         locating = false;
+        mainHandler.removeCallbacks(timeoutTask);
 
         LocationManager2.getInstance().stop();
         log("stopLocate", "stopLocate");
@@ -662,6 +665,7 @@ public class AppLocationManager {
 
         mainHandler.removeCallbacks(timeoutTask);
         mainHandler.postDelayed(timeoutTask, locateTimeoutMs);
+        retryCount = 0;
         LocationManager2.getInstance().start();
     }
 
