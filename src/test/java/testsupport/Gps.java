@@ -70,7 +70,11 @@ public final class Gps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
+                    try {
+                        shadowOf(looper).idle();
+                    } catch (IllegalStateException quit) {
+                        // the SDK quit this looper (a client destroyed) and its thread is ending
+                    }
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -41,6 +41,12 @@ public class LocationManager2
 
   public void initialize(Context paramContext, AMapLocationListener paramAMapLocationListener)
   {
+    if ((this.clientHolder != null) && (this.clientHolder.client != null))
+    {
+      stop();
+      this.clientHolder.client.stopLocation();
+      this.clientHolder.client.onDestroy();
+    }
     appContext = paramContext;
     AMapLocationClient localAMapLocationClient = new AMapLocationClient(appContext);
     localAMapLocationClient.setLocationOption(buildOptions());
