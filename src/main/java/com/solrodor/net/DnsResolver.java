@@ -34,7 +34,7 @@ public class DnsResolver {
         blackList = new ConcurrentHashMap<>();
     }
 
-    public static DnsResolver getInstance() {
+    public static synchronized DnsResolver getInstance() {
         if (instance == null) {
             instance = new DnsResolver();
         }
@@ -82,7 +82,7 @@ public class DnsResolver {
     /* 
      * @desc    加入黑名单
      **/
-    public void addToBlackList(String hostName, String ip) {
+    public synchronized void addToBlackList(String hostName, String ip) {
         // The host's list is created on first use, and a repeated ip is appended again.
         List<String> list = blackList.get(hostName);
         if (list == null) {
@@ -100,7 +100,7 @@ public class DnsResolver {
         List<String> list = whiteList.get(hostName);
         if (list != null) {
             for (String strIp : list) {
-                if (strIp.contains(ip)) {
+                if (strIp.equals(ip)) {
                     list.remove(strIp);
                     Log.d("DNS", "remove from whiteList:" + hostName + ":" + ip);
                     return;
