@@ -76,7 +76,9 @@ public class CountDownButton extends Button {
             } else {
                 setPrivateEnableFlag(true);
                 setText("获取验证码");
-                if (counting && finishListener != null) {
+                boolean wasCounting = counting;
+                counting = false;
+                if (wasCounting && finishListener != null) {
                     finishListener.onCountDownFinish();
                 }
             }
@@ -104,7 +106,9 @@ public class CountDownButton extends Button {
         if (currentTimeMillis > endTimeMillis) {
             setPrivateEnableFlag(true);
             setText("获取验证码");
-            if (counting && finishListener != null) {
+            boolean wasCounting = counting;
+            counting = false;
+            if (wasCounting && finishListener != null) {
                 finishListener.onCountDownFinish();
             }
         } else {
