@@ -1,6 +1,7 @@
 package com.solrodor.passui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -67,9 +68,10 @@ public class MyTitleBar extends RelativeLayout {
   private void readAttributes(Context context,
       AttributeSet attrs) {
     // Reads the title_text attribute. It is null when the layout does not set it.
-    String s = context.obtainStyledAttributes(attrs,
-        R.styleable.MyTitleBar).
-        getString(R.styleable.MyTitleBar_title_text);
+    TypedArray a = context.obtainStyledAttributes(attrs,
+        R.styleable.MyTitleBar);
+    String s = a.getString(R.styleable.MyTitleBar_title_text);
+    a.recycle();
     titleContent = s;
   }
 
