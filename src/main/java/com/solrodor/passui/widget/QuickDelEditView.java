@@ -137,10 +137,9 @@ public class QuickDelEditView extends EditText {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // Enabling the view also turns quick delete back on, undoing an earlier
-        // setQuickDelEnable(false).
-        quickDelEnabled = enabled;
+        // The quick delete setting is kept as is; a disabled view shows no clear icon.
         super.setEnabled(enabled);
+        setQuickDelDrawable(enabled && hasFocus());
     }
 
     /**
