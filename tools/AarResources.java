@@ -55,7 +55,7 @@ public class AarResources {
         Map<String, String> a = new LinkedHashMap<>();
         for (String arg : args) {
             int eq = arg.indexOf('=');
-            a.put(arg.substring(0, eq), arg.substring(eq + 1));
+            a.put(eq < 0 ? arg : arg.substring(0, eq), eq < 0 ? "" : arg.substring(eq + 1));
         }
         Path aarDir = Paths.get(req(a, "aarDir"));
         Path classesDir = Paths.get(req(a, "classesDir"));
