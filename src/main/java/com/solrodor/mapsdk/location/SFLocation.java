@@ -66,7 +66,9 @@ public class SFLocation
 
   private static String formatTime(long paramLong)
   {
-    return timeFormat.format(new Date(paramLong));
+    synchronized (timeFormat) {
+      return timeFormat.format(new Date(paramLong));
+    }
   }
 
   public double getLatitude()
