@@ -2,6 +2,7 @@ package com.evrario.havitms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Steps.click;
@@ -144,9 +145,25 @@ public class HomeTest {
         assertEquals("com.solrodor.passui.LoginActivity", login.getComponent().getClassName());
 
         openHome();
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent home = MainLooper.awaitStarted(() -> shadowOf(again).getNextStartedActivity());
+        // back on the splash within its second (as from the permission prompt): home opens once
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup();
+        again.pause().resume();
+        Intent home = MainLooper.awaitStarted(() -> shadowOf(again.get()).getNextStartedActivity());
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStationDueWithinTheMinuteShowsOnHome() throws Exception {
+        backEnd.server.addWaybill(PHONE, "WB7", "L-707", true,
+                new BackEndServer.Station("东门店", "30.1", "120.1", now + 30, now + 3600));
+        backEnd.signIn(PHONE, "李师傅");
+        View root = openHome().getWindow().getDecorView();
+        assertTrue(MainLooper.idleUntil(() -> "东门店".equals(text(root, R.id.tvRouteName))));
+        assertEquals(com.evrario.havitms.home.ServerTime.INSTANCE.formatTime((now + 30) * 1000),
+                text(root, R.id.tvExpectTime));
     }
 
     @Test
