@@ -135,10 +135,10 @@ public final class MainFragment
         View userCenterNotice = view;
         if (isShowNotice) {
             if (userCenterNotice == null) return;
-            userCenterNotice.setVisibility(0);
+            userCenterNotice.setVisibility(View.VISIBLE);
         } else {
             if (userCenterNotice == null) return;
-            userCenterNotice.setVisibility(8);
+            userCenterNotice.setVisibility(View.GONE);
         }
     }
 
@@ -295,7 +295,7 @@ public final class MainFragment
 
     public final void showSmallLoading() {
         LoadingProgressView ivSmallLoading = (LoadingProgressView)findCachedView(R.id.ivSmallLoading);
-        ivSmallLoading.setVisibility(0);
+        ivSmallLoading.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -317,7 +317,7 @@ public final class MainFragment
     public final void hideSmallLoading() {
         LoadingProgressView ivSmallLoading = (LoadingProgressView)findCachedView(R.id.ivSmallLoading);
         if (ivSmallLoading == null) return;
-        ivSmallLoading.setVisibility(8);
+        ivSmallLoading.setVisibility(View.GONE);
     }
 
     @Override

@@ -97,14 +97,14 @@ public final class VideoViewActivity extends BaseTitleActivity {
         public void onPlayerStateChanged(boolean flag, int playbackState) {
             switch (playbackState) {
                 // the loading tip is hidden once playback is ready or has ended
-                case 3:
-                case 4:
+                case Player.STATE_READY:
+                case Player.STATE_ENDED:
                     LoadingProgressView loadingProgressView = (LoadingProgressView) this.activity.findCachedView(R.id.mLoadingTip);
-                    loadingProgressView.setVisibility(8);
+                    loadingProgressView.setVisibility(View.GONE);
                     return;
                 default:
                     LoadingProgressView shownProgressView = (LoadingProgressView) this.activity.findCachedView(R.id.mLoadingTip);
-                    shownProgressView.setVisibility(0);
+                    shownProgressView.setVisibility(View.VISIBLE);
                     return;
             }
         }
@@ -115,7 +115,7 @@ public final class VideoViewActivity extends BaseTitleActivity {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            Toast.makeText((Context) this.activity, (CharSequence) "加载资源时出错", 0).show();
+            Toast.makeText(this.activity, "加载资源时出错", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
 

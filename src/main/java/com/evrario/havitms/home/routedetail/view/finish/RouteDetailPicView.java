@@ -164,9 +164,9 @@ public final class RouteDetailPicView extends LinearLayout {
         this.imageList.clear();
         this.imageList.addAll(list);
         if (this.imageList.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // The rows are built once the view has been measured.
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
