@@ -173,7 +173,7 @@ class DeliverCommitActivity : BaseActivity() {
         ImageUploadHelper.attach(this)
         dp2px(this, 120.0f)
         ImageUploadHelper.bind(this)
-        statusBarHeight = ImageUploadHelper.getMaxCount(this)
+        statusBarHeight = ImageUploadHelper.getStatusBarHeight(this)
         setContentView(R.layout.activity_delivercommit)
         // Missing extras default to "", and these values are used in every request from this
         // screen.

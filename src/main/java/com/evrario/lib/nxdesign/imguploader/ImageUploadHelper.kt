@@ -6,7 +6,7 @@ import java.util.WeakHashMap
 
 /**
  * Readies an activity for the uploader's full-screen pages: attach() measures its status bar,
- * bind() lets the pages draw under it, and getMaxCount() gives the height the pages keep free at
+ * bind() lets the pages draw under it, and getStatusBarHeight() gives the height the pages keep free at
  * their top.
  */
 object ImageUploadHelper {
@@ -25,5 +25,5 @@ object ImageUploadHelper {
 
     /** the status-bar height (px) measured by attach(), 0 before */
     @JvmStatic
-    fun getMaxCount(activity: Activity): Int = statusBarHeights[activity] ?: 0
+    fun getStatusBarHeight(activity: Activity): Int = statusBarHeights[activity] ?: 0
 }
