@@ -51,7 +51,7 @@ public final class OkExecutor implements IExecutor {
                 break;
         }
         Call call = client.newCall(request);
-        task.notifyResponseStateChange((TaskStatus) TaskStatus.Running.INSTANCE);
+        task.notifyResponseStateChange(TaskStatus.Running.INSTANCE);
         if (Intrinsics.areEqual(task.getStatus(), Task.TaskStatus.Cancel.INSTANCE)) {
             return task;
         }
@@ -73,11 +73,11 @@ public final class OkExecutor implements IExecutor {
                 result = new String(bArr, charset);
             }
             task.setRawResult(result);
-            task.notifyResponseStateChange(ResultConverter.INSTANCE.convert(task, result) ? (TaskStatus) TaskStatus.Success.INSTANCE : (TaskStatus) TaskStatus.Failed.INSTANCE);
+            task.notifyResponseStateChange(ResultConverter.INSTANCE.convert(task, result) ? TaskStatus.Success.INSTANCE : TaskStatus.Failed.INSTANCE);
         } catch (IOException e) {
-            task.setException((Exception) e);
+            task.setException(e);
             if (!call.isCanceled()) {
-                task.notifyResponseStateChange((TaskStatus) TaskStatus.Failed.INSTANCE);
+                task.notifyResponseStateChange(TaskStatus.Failed.INSTANCE);
             }
         }
         return task;
