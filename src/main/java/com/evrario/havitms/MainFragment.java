@@ -123,7 +123,7 @@ public final class MainFragment
     private final void setUserCenterNoticeVisible(boolean isShowNotice) {
         TabLayout tab_layout = (TabLayout)findCachedView(R.id.tab_layout);
         if (tab_layout == null || tab_layout.getTabCount() <= 1) return;
-        TabLayout.Tab tab = ((TabLayout)findCachedView(R.id.tab_layout)).getTabAt(1);
+        TabLayout.Tab tab = tab_layout.getTabAt(1);
         View view = null;
         View customView = null;
         if (tab != null) {
