@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 import okhttp3.Call;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -68,7 +69,8 @@ public final class OkExecutor implements IExecutor {
                 bArr = null;
             }
             if (bArr != null) {
-                Charset charset = body.contentType() != null ? body.contentType().charset(Charset.defaultCharset()) : Charset.defaultCharset();
+                MediaType contentType = body.contentType();
+                Charset charset = contentType != null ? contentType.charset(Charset.defaultCharset()) : Charset.defaultCharset();
                 Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.defaultCharset()");
                 result = new String(bArr, charset);
             }

@@ -59,9 +59,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Exception> {
         try {
             Response response = mOkHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
-                if (response.body() != null) {
-                    response.body().close();
-                }
+                response.close();
                 return new IOException("HTTP " + response.code());
             }
             responseBody = response.body();

@@ -2,7 +2,6 @@ package com.evrario.havitms.base.cookie;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Cookie;
@@ -11,7 +10,7 @@ import okhttp3.HttpUrl;
 public class MemoryCookieStore {
 	private static volatile MemoryCookieStore instance;
 
-	private final Map<String, ConcurrentHashMap<String, Cookie>> cookiesByHost = new ConcurrentHashMap<>();
+	private final ConcurrentHashMap<String, ConcurrentHashMap<String, Cookie>> cookiesByHost = new ConcurrentHashMap<>();
 
 	public static MemoryCookieStore getInstance() {
 		if(instance == null) {
@@ -45,11 +44,7 @@ public class MemoryCookieStore {
 
 	public void putCookie(HttpUrl url, Cookie cookie) {
 		String key = cookieKey(cookie);
-		synchronized (cookiesByHost) {
-			if(!cookiesByHost.containsKey(url.host())) {
-				cookiesByHost.put(url.host(), new ConcurrentHashMap());
-			}
-		}
+		cookiesByHost.putIfAbsent(url.host(), new ConcurrentHashMap<String, Cookie>());
 		ConcurrentHashMap<String, Cookie> cookiesForHost = cookiesByHost.get(url.host());
 		if(cookie.expiresAt() < System.currentTimeMillis()) {
 			cookiesForHost.remove(key);
