@@ -4,9 +4,11 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.evrario.havitms.model.VersionModel
 import com.solrodor.commonui.dialog.DialogUtils
 import com.solrodor.commonui.toast.ToastHelper
@@ -40,9 +42,16 @@ class UpgradeActivity : AppCompatActivity() {
         DownloadTask(url, apk, null, object : DownloadTask.DownloadListener {
             override fun onSuccess() {
                 DialogUtils.updateProgress(100)
+                // from Android 7 on a file uri in an intent throws, and the installer takes a
+                // content uri; before that it takes only the file
+                val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    FileProvider.getUriForFile(this@UpgradeActivity, "$packageName.fileprovider", apk)
+                } else {
+                    Uri.fromFile(apk)
+                }
                 startActivity(Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    .setDataAndType(uri, "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
             }
 
             override fun onProgress(percent: Int) {

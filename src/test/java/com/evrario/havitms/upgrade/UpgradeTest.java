@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 import testsupport.BackEnd;
 import testsupport.MainLooper;
@@ -62,8 +62,13 @@ public class UpgradeTest {
         Intent install = MainLooper.awaitStarted(shadowOf(activity)::getNextStartedActivity);
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertEquals(64 * 1024, apk.length());
+        // a content uri that the installer may read: a file uri throws from Android 7 on
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor apk = activity.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(apk.moveToFirst());
+            assertEquals(64 * 1024, apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)));
+        }
         assertTrue(dialog.isShowing());
     }
 }
