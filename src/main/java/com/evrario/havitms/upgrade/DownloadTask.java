@@ -79,9 +79,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, Exception> {
         try {
             int total = (int) responseBody.contentLength();
             iips = responseBody.byteStream();
-            // Opened in append mode, so bytes already in the file are kept and the download is
-            // added after them.
-            fos = new FileOutputStream(file, true);
+            // The download replaces whatever the file held.
+            fos = new FileOutputStream(file);
             int length;
             while ((length = iips.read(data)) != -1) {
                 fos.write(data, 0, length);
