@@ -6,8 +6,9 @@ package com.evrario.lib.nxdesign.dialog;
 public final class LengthTypeCustomize extends LengthType {
     private int len;
 
-    protected LengthTypeCustomize() {
+    protected LengthTypeCustomize(int len) {
         super(null);
+        this.len = len;
     }
 
     @Override

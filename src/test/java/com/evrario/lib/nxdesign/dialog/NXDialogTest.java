@@ -143,5 +143,20 @@ public class NXDialogTest {
         assertTrue(codes.isEmpty());
         input.setText("1234");
         assertEquals("1234", codes.get(0));
+        fragment.dismiss();
+
+        // a length of its own: one free text field that hands over at that many characters
+        NXDialog.INSTANCE.getBuilderInputAutoConfirm(activity)
+                .setLengthType(new LengthTypeCustomize(6))
+                .setInputFinishAction((custom, code) -> {
+                    codes.add(code);
+                    return Unit.INSTANCE;
+                })
+                .build().show(activity.getSupportFragmentManager(), SFInputAutoConfirmDialogFragment.class.getName());
+        EditText free = shown().findViewById(R.id.et_dialog_input);
+        free.setText("AB12");
+        assertEquals(1, codes.size());
+        free.setText("AB12CD");
+        assertEquals("AB12CD", codes.get(1));
     }
 }
