@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,12 +36,14 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NXDialogTest {
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
 
     @Before
     public void setUp() {
         NXDialog.INSTANCE.init(RuntimeEnvironment.getApplication(), R.color.lib_dialog_red, R.drawable.lib_dialog_input_bg);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
     }
 
     private static Dialog shown() {
@@ -158,5 +161,22 @@ public class NXDialogTest {
         assertEquals(1, codes.size());
         free.setText("AB12CD");
         assertEquals("AB12CD", codes.get(1));
+    }
+
+    @Test
+    public void dialogsThatTheSystemRecreatesClose() {
+        NXDialog.INSTANCE.getBuilderMessageConfirm(activity).setTitle("确认到达")
+                .addButton(new ButtonMessageWrapper("确认", ButtonType.Bold.INSTANCE, null)).build().showSafely();
+        NXDialog.INSTANCE.getBuilderInputConfirm(activity, "输入箱码")
+                .addButton(new ButtonInputWrapper(ButtonStyle.BoldButtonStyle.INSTANCE, "确定", null)).build().showSafely();
+        NXDialog.INSTANCE.getBuilderInputAutoConfirm(activity).build()
+                .show(activity.getSupportFragmentManager(), SFInputAutoConfirmDialogFragment.class.getName());
+        shown();
+
+        // rotated: what the builders set is gone, so none comes back without its buttons
+        AppCompatActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, recreated.getSupportFragmentManager().getFragments().size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -292,6 +292,13 @@ class SFInputAutoConfirmDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What the builder set (texts, buttons, callbacks, the host) isn't saved, so a dialog the
+        // system recreates closes instead of showing without them.
+        if (savedInstanceState != null) super.dismissAllowingStateLoss()
+    }
+
     /**
      * build() must run first, because it assigns the lateinit views used below.
      */

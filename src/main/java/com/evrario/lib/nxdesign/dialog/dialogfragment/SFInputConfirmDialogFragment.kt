@@ -456,6 +456,13 @@ class SFInputConfirmDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What the builder set (texts, buttons, callbacks, the host) isn't saved, so a dialog the
+        // system recreates closes instead of showing without them.
+        if (savedInstanceState != null) super.dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = build()
         // Applied after build, so it follows any default text already set.

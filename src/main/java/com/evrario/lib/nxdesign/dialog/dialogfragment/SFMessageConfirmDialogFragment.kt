@@ -241,5 +241,12 @@ class SFMessageConfirmDialogFragment : DialogFragment() {
         if (existFragment == this) super.dismissAllowingStateLoss()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What the builder set (texts, buttons, callbacks, the host) isn't saved, so a dialog the
+        // system recreates closes instead of showing without them.
+        if (savedInstanceState != null) super.dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = build()
 }
