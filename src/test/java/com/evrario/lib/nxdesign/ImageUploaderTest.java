@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ContentProviderController;
 
 import java.io.File;
@@ -57,6 +58,7 @@ import testsupport.RecordingServer;
 /** The design kit's picker: the album and the full-screen preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageUploaderTest {
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private final List<List<String>> picked = new ArrayList<>();
 
@@ -109,11 +111,12 @@ public class ImageUploaderTest {
             Album.paths.add(file.getPath());
         }
         ContentProviderController.of(Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY));
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
     }
 
-    @Test
-    public void twoPicturesPickedInTheAlbumGoToTheCaller() throws Exception {
+    /** the picker on the album, and its first picture in the full-screen pager */
+    private void openAlbumAtTheFirstPicture() throws InterruptedException {
         NXImageUploader.INSTANCE.startImagePicker(activity, PrimaryVision.Album.INSTANCE, paths -> {
             picked.add(paths);
             return kotlin.Unit.INSTANCE;
@@ -123,6 +126,11 @@ public class ImageUploaderTest {
         assertTrue(MainLooper.idleUntil(() -> album.getChildCount() == 4));
         album.getChildAt(1).performClick();
         assertTrue(MainLooper.idleUntil(() -> activity.findViewById(R.id.selectorIv) != null));
+    }
+
+    @Test
+    public void twoPicturesPickedInTheAlbumGoToTheCaller() throws Exception {
+        openAlbumAtTheFirstPicture();
         activity.findViewById(R.id.selectorIv).performClick();
         ((ViewPager) activity.findViewById(R.id.albumViewPager)).setCurrentItem(2);
         MainLooper.idleUntil(() -> ((ViewPager) activity.findViewById(R.id.albumViewPager)).getCurrentItem() == 2);
@@ -133,6 +141,17 @@ public class ImageUploaderTest {
         assertEquals(Arrays.asList(Album.paths.get(0), Album.paths.get(2)), picked.get(0));
         assertTrue(MainLooper.idleUntil(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(NXImageUploaderFragment.class.getName()) == null));
+    }
+
+    @Test
+    public void aPickerThatTheSystemRecreatesCloses() throws Exception {
+        openAlbumAtTheFirstPicture();
+
+        // rotated: the picker's callback is gone, so it doesn't come back without it
+        AppCompatActivity recreated = controller.recreate().get();
+        assertTrue(MainLooper.idleUntil(() -> recreated.getSupportFragmentManager()
+                .findFragmentByTag(NXImageUploaderFragment.class.getName()) == null
+                && recreated.findViewById(R.id.commitBtnTv) == null));
     }
 
     @Test

@@ -51,6 +51,13 @@ class NXImageUploaderFragment : Fragment() {
     private val maxNum get() = args.getInt(ARG_MAX, 1)
     private val minNum get() = args.getInt(ARG_MIN, 1)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // pictureListCallback and the album pager's callbacks aren't saved, so a picker the
+        // system recreates closes, its pager with it.
+        if (savedInstanceState != null) pop()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_nx_image_uploader, container, false)
 
