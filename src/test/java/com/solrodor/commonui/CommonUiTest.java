@@ -112,6 +112,8 @@ public class CommonUiTest {
         calendar.findViewById(R.id.calendar_title_right_arrow_img).performClick();
         assertEquals(month + 1, pager.getCurrentItem());
         calendar.findViewById(R.id.calendar_title_left_arrow_img).performClick();
+        // today's month is the bound: its next-month arrow hides
+        assertEquals(View.INVISIBLE, calendar.findViewById(R.id.calendar_title_right_arrow_img).getVisibility());
         calendar.findViewById(R.id.calendar_title_left_arrow_img).performClick();
         assertEquals(month - 1, pager.getCurrentItem());
     }

@@ -95,6 +95,7 @@ public class SFCalendarView extends LinearLayout implements ViewPager.OnPageChan
 
         // Must follow setAdapter. It jumps to page 500 and builds pages 499 to 501.
         this.adapter.selectDate(this.todayYear, this.todayMonth, this.todayDay);
+        this.minYear = this.todayYear;
         this.minMonth = this.todayMonth;
         this.minDay = this.todayDay;
         this.adapter.updateItemSelection(this.selectedBackground, this.defaultBackground);
