@@ -69,8 +69,12 @@ public class AppStartTest {
         assertSame(app, SfApplication.Companion.getInstance());
         assertEquals(R.color.color_app_blue, NXDialog.INSTANCE.getThemeColor());
         assertFalse(PassApi.isLoggedIn() && UserInfoManager.Companion.getInstance().initUserInfo());
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(NewMessageService.class.getName(), service.getComponent().getClassName());
+        // the location SDK may start its own service first
+        List<String> started = new ArrayList<>();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(NewMessageService.class.getName()));
     }
 
     @Test
